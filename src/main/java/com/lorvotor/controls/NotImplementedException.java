@@ -1,0 +1,8 @@
+package com.lorvotor.controls;
+
+public class NotImplementedException extends RuntimeException
+{
+	public NotImplementedException()
+	{
+	}
+}

@@ -1,0 +1,8 @@
+package com.lorvotor.controls;
+
+public class NotSupportedException extends RuntimeException
+{
+	public NotSupportedException()
+	{
+	}
+}

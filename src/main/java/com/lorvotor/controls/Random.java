@@ -1,0 +1,8 @@
+package com.lorvotor.controls;
+
+/**
+ * A pseudo-random number source.
+ */
+public class Random extends java.util.Random
+{
+}
