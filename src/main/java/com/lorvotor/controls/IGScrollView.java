@@ -526,7 +526,7 @@ public class IGScrollView extends FrameLayout {
 		
 		if(handled)
 		{
-			ViewCompat.postInvalidateOnAnimation(this);
+			postInvalidateOnAnimation();
 		}
 		
 		// Every event is reported as consumed, including ones no case handles.
@@ -579,7 +579,7 @@ public class IGScrollView extends FrameLayout {
         // Redraw while any effect is still animating.
         if(needsInvalidate)
         {
-        	ViewCompat.postInvalidateOnAnimation(this);
+        	postInvalidateOnAnimation();
         }
 	}
 	
@@ -720,7 +720,7 @@ public class IGScrollView extends FrameLayout {
 		_scroller.startScroll(offsetCurrentX, offsetCurrentY, offsetX - offsetCurrentX, offsetY - offsetCurrentY);
 		
 		// Invalidate the view for redrawing
-		ViewCompat.postInvalidateOnAnimation(this);
+		postInvalidateOnAnimation();
 	}
 
 	
@@ -830,7 +830,7 @@ public class IGScrollView extends FrameLayout {
         	scrollTo(left,top);
         	if(needsInvalidate)
     		{
-    			ViewCompat.postInvalidateOnAnimation(this);
+    			postInvalidateOnAnimation();
     		}
     	
         }

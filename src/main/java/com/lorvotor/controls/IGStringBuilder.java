@@ -7,14 +7,16 @@ public class IGStringBuilder
 {
 	private final StringBuilder _inner = new StringBuilder();
 
-	public void append(String value)
+	public IGStringBuilder append(String value)
 	{
 		_inner.append(value);
+		return this;
 	}
 
-	public void append(char value)
+	public IGStringBuilder append(char value)
 	{
 		_inner.append(value);
+		return this;
 	}
 
 	public void appendLine(String value)

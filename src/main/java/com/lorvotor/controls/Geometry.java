@@ -1,0 +1,9 @@
+package com.lorvotor.controls;
+
+/**
+ * Base of the shapes a Path draws.
+ */
+public abstract class Geometry
+{
+	public abstract GeometryType getType();
+}

@@ -1,0 +1,9 @@
+package com.lorvotor.controls;
+
+/**
+ * How colours are blended: RGB blends each channel, alpha included, on its own.
+ */
+public enum InterpolationMode
+{
+	RGB
+}

@@ -1,0 +1,8 @@
+package com.lorvotor.controls;
+
+/**
+ * Options passed along when visual data is converted from device pixel units.
+ */
+public class VisualDataPixelScalingOptions
+{
+}
