@@ -10,6 +10,14 @@ import android.widget.ArrayAdapter;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 
+import com.lorvotor.samples.grid.ColumnPinningSample;
+import com.lorvotor.samples.grid.CustomColumnSample;
+import com.lorvotor.samples.grid.DynamicColumnsSample;
+import com.lorvotor.samples.grid.GroupingListSample;
+import com.lorvotor.samples.grid.SimpleCarouselSample;
+import com.lorvotor.samples.grid.SimpleListSample;
+import com.lorvotor.samples.grid.SingleFieldMultiColumnSample;
+
 /**
  * The samples browser: a drawer list of the samples over the content frame that shows the one
  * picked. The action bar's home button opens and closes the drawer; back and forward step
@@ -18,6 +26,13 @@ import android.widget.ListView;
 public class MainActivity extends Activity {
 	/** Every sample, in the drawer's order; each is made with (Activity). */
 	static final Class<?>[] SAMPLES = {
+		SimpleListSample.class,
+		ColumnPinningSample.class,
+		CustomColumnSample.class,
+		DynamicColumnsSample.class,
+		GroupingListSample.class,
+		SimpleCarouselSample.class,
+		SingleFieldMultiColumnSample.class,
 	};
 
 	private ListView drawerList;
