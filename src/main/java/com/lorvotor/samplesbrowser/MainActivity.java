@@ -10,6 +10,7 @@ import android.widget.ArrayAdapter;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 
+import com.lorvotor.samples.bulletgraph.BulletGraphAnimationSample;
 import com.lorvotor.samples.grid.ColumnPinningSample;
 import com.lorvotor.samples.grid.CustomColumnSample;
 import com.lorvotor.samples.grid.DynamicColumnsSample;
@@ -33,6 +34,7 @@ public class MainActivity extends Activity {
 		GroupingListSample.class,
 		SimpleCarouselSample.class,
 		SingleFieldMultiColumnSample.class,
+		BulletGraphAnimationSample.class,
 	};
 
 	private ListView drawerList;
