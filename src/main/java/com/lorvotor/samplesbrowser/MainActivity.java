@@ -10,6 +10,7 @@ import android.widget.ArrayAdapter;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 
+import com.lorvotor.samples.barcode.BarcodeSample;
 import com.lorvotor.samples.bulletgraph.BulletGraphAnimationSample;
 import com.lorvotor.samples.grid.ColumnPinningSample;
 import com.lorvotor.samples.grid.CustomColumnSample;
@@ -35,6 +36,7 @@ public class MainActivity extends Activity {
 		SimpleCarouselSample.class,
 		SingleFieldMultiColumnSample.class,
 		BulletGraphAnimationSample.class,
+		BarcodeSample.class,
 	};
 
 	private ListView drawerList;
