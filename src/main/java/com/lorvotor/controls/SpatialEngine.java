@@ -288,6 +288,7 @@ class SpatialEngine
 				starSize = 0;
 
 			// Set sizes on the flexible columns
+			int starWidths = 0;
 			IEnumerator__1<ColumnInfo> enumerator4 = starCols.getEnumerator();
 			while (enumerator4.moveNext())
 			{
@@ -310,16 +311,17 @@ class SpatialEngine
 					totalWidth += controller.getModel().getColumnSpacing();
 				}
 				totalWidth += starCol.getActualWidth();
+				starWidths += starCol.getActualWidth();
 			}
 
 			// make sure that the last column fills up any remainder
-			if (totalWidth < remainingWidth)
+			if (starWidths < remainingWidth)
 			{
 				// width that is being added to the last column
-				starCols.inner[starCols.getCount() - 1].setActualWidth(starCols.inner[starCols.getCount() - 1].getActualWidth() + (remainingWidth - totalWidth - controller.getModel().getColumnSpacing()));
+				starCols.inner[starCols.getCount() - 1].setActualWidth(starCols.inner[starCols.getCount() - 1].getActualWidth() + (remainingWidth - starWidths));
 
 				// update total width
-				totalWidth = remainingWidth;
+				totalWidth += remainingWidth - starWidths;
 			}
 		}
 
