@@ -1031,22 +1031,22 @@ public abstract class SeriesViewerBaseView extends View
       __SeriesViewerImplementation.setWindowRectMinWidth(value);
   }
   
-  public Visibility getOverviewPlusDetailPaneVisibility()
+  public com.lorvotor.controls.Visibility getOverviewPlusDetailPaneVisibility()
   {
       return __SeriesViewerImplementation.getOverviewPlusDetailPaneVisibility();
   }
   
-  public void setOverviewPlusDetailPaneVisibility(Visibility value)
+  public void setOverviewPlusDetailPaneVisibility(com.lorvotor.controls.Visibility value)
   {
       __SeriesViewerImplementation.setOverviewPlusDetailPaneVisibility(value);
   }
   
-  public Visibility getCrosshairVisibility()
+  public com.lorvotor.controls.Visibility getCrosshairVisibility()
   {
       return __SeriesViewerImplementation.getCrosshairVisibility();
   }
   
-  public void setCrosshairVisibility(Visibility value)
+  public void setCrosshairVisibility(com.lorvotor.controls.Visibility value)
   {
       __SeriesViewerImplementation.setCrosshairVisibility(value);
   }

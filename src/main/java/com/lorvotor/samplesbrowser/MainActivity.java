@@ -12,6 +12,7 @@ import android.widget.ListView;
 
 import com.lorvotor.samples.barcode.BarcodeSample;
 import com.lorvotor.samples.bulletgraph.BulletGraphAnimationSample;
+import com.lorvotor.samples.chart.StackedSeriesSample;
 import com.lorvotor.samples.grid.ColumnPinningSample;
 import com.lorvotor.samples.grid.CustomColumnSample;
 import com.lorvotor.samples.grid.DynamicColumnsSample;
@@ -37,6 +38,7 @@ public class MainActivity extends Activity {
 		SingleFieldMultiColumnSample.class,
 		BulletGraphAnimationSample.class,
 		BarcodeSample.class,
+		StackedSeriesSample.class,
 	};
 
 	private ListView drawerList;

@@ -1,0 +1,8 @@
+package com.lorvotor.controls;
+
+/**
+ * The conversions a chart view installs when none has been set.
+ */
+class DefaultChartExternalConversions extends ChartExternalConversions
+{
+}

@@ -1,0 +1,9 @@
+package com.lorvotor.controls;
+
+/**
+ * A series plotted against a category axis.
+ */
+public interface IHasCategoryAxis
+{
+	CategoryAxisBaseImplementation getAssociatedCategoryAxis();
+}

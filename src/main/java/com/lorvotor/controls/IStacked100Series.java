@@ -1,0 +1,8 @@
+package com.lorvotor.controls;
+
+/**
+ * Marks a stacked series that scales every category to 100.
+ */
+interface IStacked100Series
+{
+}

@@ -1,0 +1,8 @@
+package com.lorvotor.controls;
+
+/**
+ * Role of a series that a frame preparer prepares error bars for.
+ */
+interface ISupportsErrorBars
+{
+}

@@ -1,0 +1,11 @@
+package com.lorvotor.controls;
+
+/**
+ * The scale of a numeric axis.
+ */
+enum NumericScaleMode
+{
+	LINEAR,
+
+	LOGARITHMIC
+}

@@ -1,0 +1,6 @@
+package com.lorvotor.controls;
+
+public interface OnSeriesPointerEnterListener
+{
+	void onSeriesPointerEnter(SeriesViewerBaseView seriesViewer, DataChartMouseEvent event);
+}

@@ -1,0 +1,6 @@
+package com.lorvotor.controls;
+
+public interface OnSeriesPointerLeaveListener
+{
+	void onSeriesPointerLeave(SeriesViewerBaseView seriesViewer, DataChartMouseEvent event);
+}

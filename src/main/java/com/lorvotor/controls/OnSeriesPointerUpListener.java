@@ -1,0 +1,6 @@
+package com.lorvotor.controls;
+
+public interface OnSeriesPointerUpListener
+{
+	void onSeriesPointerUp(SeriesViewerBaseView seriesViewer, DataChartMouseButtonEvent event);
+}

@@ -1,0 +1,48 @@
+package com.lorvotor.controls;
+
+/**
+ * Multicast handler raised after the viewer has finished a refresh pass.
+ */
+abstract class RefreshCompletedEventHandler extends FunctionDelegate
+{
+	public abstract void invoke(final Object sender, final EventArgs e);
+
+	@Override
+	public FunctionDelegate combineCore(FunctionDelegate del1, FunctionDelegate del2)
+	{
+		RefreshCompletedEventHandler ret = new RefreshCompletedEventHandler()
+		{
+			public void invoke(final Object sender, final EventArgs e)
+			{
+				for (int i = 0; i < getDelegateList().size(); i++)
+				{
+					((RefreshCompletedEventHandler)getDelegateList().get(i)).invoke(sender, e);
+				}
+			}
+		};
+		combineLists(ret, del1, del2);
+		return ret;
+	}
+
+	@Override
+	public FunctionDelegate removeCore(FunctionDelegate del1, FunctionDelegate del2)
+	{
+		RefreshCompletedEventHandler ret = new RefreshCompletedEventHandler()
+		{
+			public void invoke(final Object sender, final EventArgs e)
+			{
+				for (int i = 0; i < getDelegateList().size(); i++)
+				{
+					((RefreshCompletedEventHandler)getDelegateList().get(i)).invoke(sender, e);
+				}
+			}
+		};
+		removeLists(ret, del1, del2);
+		// No handler left gives null, so callers test for null before invoking.
+		if (ret.getDelegateList().size() < 1)
+		{
+			ret = null;
+		}
+		return ret;
+	}
+}
