@@ -135,15 +135,11 @@ public class ScatterBaseView extends SeriesView
 	public int[] getActiveIndexes()
 	{
 		IFastItemsSource source = getScatterModel().getFastItemsSource();
-		java.util.Set<Object> items = _markers.getItems();
-		int[] indexes = new int[source == null ? 0 : items.size()];
+		int[] indexes = new int[_markers.getItems().size()];
 		int i = 0;
-		for (Object item : items)
+		for (Object item : _markers.getItems())
 		{
-			if (source != null)
-			{
-				indexes[i++] = source.indexOf(item);
-			}
+			indexes[i++] = source.indexOf(item);
 		}
 		return indexes;
 	}

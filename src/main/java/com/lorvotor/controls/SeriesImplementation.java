@@ -1245,9 +1245,12 @@ public abstract class SeriesImplementation extends Control implements INotifyPro
 		return (LegendBaseImplementation)this.getValue(legendProperty);
 	}
 
+	/**
+	 * The legend that shows this series: its Legend while it is in a viewer, else null.
+	 */
 	public LegendBaseImplementation getActualLegend()
 	{
-		return this.getLegend();
+		return this.getSeriesViewer() != null ? this.getLegend() : null;
 	}
 
 	public Visibility setLegendItemVisibility(Visibility value)
@@ -1503,6 +1506,10 @@ public abstract class SeriesImplementation extends Control implements INotifyPro
 				this.updateIndexedProperties();
 				this.setTransitionInPending(true);
 				this.renderSeries(false);
+				this.raisePropertyChanged("ActualLegend", oldViewer != null ? this.getLegend() : null, this.getActualLegend());
+				break;
+			case "Legend":
+				this.raisePropertyChanged("ActualLegend", this.getSeriesViewer() != null ? oldValue : null, this.getActualLegend());
 				break;
 			case IndexPropertyName:
 			case "Brush":

@@ -12,6 +12,7 @@ import android.widget.ListView;
 
 import com.lorvotor.samples.barcode.BarcodeSample;
 import com.lorvotor.samples.bulletgraph.BulletGraphAnimationSample;
+import com.lorvotor.samples.chart.ScatterSample;
 import com.lorvotor.samples.chart.StackedSeriesSample;
 import com.lorvotor.samples.grid.ColumnPinningSample;
 import com.lorvotor.samples.grid.CustomColumnSample;
@@ -39,6 +40,7 @@ public class MainActivity extends Activity {
 		BulletGraphAnimationSample.class,
 		BarcodeSample.class,
 		StackedSeriesSample.class,
+		ScatterSample.class,
 	};
 
 	private ListView drawerList;
