@@ -7,5 +7,10 @@ enum AxisOrientation
 {
 	HORIZONTAL,
 
-	VERTICAL
+	VERTICAL,
+
+	/**
+	 * Round a circle, as an angle axis does.
+	 */
+	ANGULAR
 }

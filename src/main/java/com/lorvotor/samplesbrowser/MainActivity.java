@@ -12,6 +12,7 @@ import android.widget.ListView;
 
 import com.lorvotor.samples.barcode.BarcodeSample;
 import com.lorvotor.samples.bulletgraph.BulletGraphAnimationSample;
+import com.lorvotor.samples.chart.RadialAreaSample;
 import com.lorvotor.samples.chart.ScatterSample;
 import com.lorvotor.samples.chart.StackedSeriesSample;
 import com.lorvotor.samples.grid.ColumnPinningSample;
@@ -41,6 +42,7 @@ public class MainActivity extends Activity {
 		BarcodeSample.class,
 		StackedSeriesSample.class,
 		ScatterSample.class,
+		RadialAreaSample.class,
 	};
 
 	private ListView drawerList;
