@@ -61,7 +61,7 @@ class ChaikinVolatilityIndicatorStrategy extends IndicatorCalculationStrategy
 			// 23, the cursor is 3, which holds the EMA from i = 13. A period of 0 makes this
 			// modulo throw once any EMA value arrives.
 			int cursor = i % closure.dataSource.getPeriod();
-			chaikinVolatility = (Double) supportingCalculations.getMakeSafe().invoke((((Double)emaHighLow.getCurrent() - buffer[cursor]) / (buffer[cursor] * 100.0d)));
+			chaikinVolatility = (Double) supportingCalculations.getMakeSafe().invoke((((Double)emaHighLow.getCurrent() - buffer[cursor]) / buffer[cursor] * 100.0d));
 
 			// For the first `period` rows the buffer still holds the initial zeros, so the
 			// computed ratio is discarded and 0 is written.

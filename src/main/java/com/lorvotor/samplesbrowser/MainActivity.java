@@ -12,6 +12,7 @@ import android.widget.ListView;
 
 import com.lorvotor.samples.barcode.BarcodeSample;
 import com.lorvotor.samples.bulletgraph.BulletGraphAnimationSample;
+import com.lorvotor.samples.chart.FinancialIndicatorSample;
 import com.lorvotor.samples.chart.RadialAreaSample;
 import com.lorvotor.samples.chart.ScatterSample;
 import com.lorvotor.samples.chart.StackedSeriesSample;
@@ -43,6 +44,7 @@ public class MainActivity extends Activity {
 		StackedSeriesSample.class,
 		ScatterSample.class,
 		RadialAreaSample.class,
+		FinancialIndicatorSample.class,
 	};
 
 	private ListView drawerList;
