@@ -50,8 +50,45 @@ public class PieChartBaseView
 		return _viewManager;
 	}
 
+	/**
+	 * A legend item of the pie shows the slice's label after a badge filled and outlined as the
+	 * slice is.
+	 */
 	public void onInit()
 	{
+		DataTemplate itemTemplate = new DataTemplate();
+		itemTemplate.setRender(new DataTemplateRenderHandler()
+		{
+			public void invoke(DataTemplateRenderInfo info)
+			{
+				LegendTemplates.pieLegendItemRender(info);
+			}
+		});
+		itemTemplate.setMeasure(new DataTemplateMeasureHandler()
+		{
+			public void invoke(DataTemplateMeasureInfo info)
+			{
+				LegendTemplates.defaultDiscreteLegendItemMeasure(info);
+			}
+		});
+		_model.setLegendItemTemplate(itemTemplate);
+
+		DataTemplate badgeTemplate = new DataTemplate();
+		badgeTemplate.setRender(new DataTemplateRenderHandler()
+		{
+			public void invoke(DataTemplateRenderInfo info)
+			{
+				LegendTemplates.pieBadgeTemplate(info);
+			}
+		});
+		badgeTemplate.setMeasure(new DataTemplateMeasureHandler()
+		{
+			public void invoke(DataTemplateMeasureInfo info)
+			{
+				LegendTemplates.legendItemBadgeMeasure(info);
+			}
+		});
+		_model.setLegendItemBadgeTemplate(badgeTemplate);
 	}
 
 	/**
@@ -102,7 +139,6 @@ public class PieChartBaseView
 		geometry.getFigures().add(figure);
 		path.setData(geometry);
 		label.setLeaderLinePath(path);
-		updateLabelLeaderLine(label);
 		return label;
 	}
 
@@ -179,7 +215,8 @@ public class PieChartBaseView
 
 	/**
 	 * Applies the leader line style (stroke and thickness) to both of the label's lines; without
-	 * a style they take the font brush.
+	 * a style they take the font brush. Each drawing applies it again, so a new style or font
+	 * brush shows at the next drawing.
 	 */
 	public void updateLabelLeaderLine(PieLabel label)
 	{
@@ -219,14 +256,6 @@ public class PieChartBaseView
 	 */
 	public void styleUpdated()
 	{
-		_model.labels.doToAll(new Action__1<PieLabel>()
-		{
-			@Override
-			public void invoke(PieLabel label)
-			{
-				updateLabelLeaderLine(label);
-			}
-		});
 		_model.prepareLabels();
 		_model.renderLabels();
 		updateView();
@@ -549,6 +578,7 @@ public class PieChartBaseView
 			{
 				continue;
 			}
+			updateLabelLeaderLine(label);
 			if (straight && label.getLeaderLine().getVisibility() == Visibility.VISIBLE)
 			{
 				_context.renderLine(label.getLeaderLine());

@@ -298,7 +298,7 @@ public class Slice extends ContentControl
 				// the hole is a second figure drawn the other way round
 				PathFigure hole = new PathFigure();
 				hole.setStartPoint(GeometryUtil.findRadialPoint(center, _startAngle, innerStart));
-				addArc(hole, center, innerStart, _startAngle, sweep, outward);
+				addArc(hole, center, innerStart, _startAngle, -sweep, inward);
 				hole.setIsClosed(true);
 				figures.add(hole);
 			}

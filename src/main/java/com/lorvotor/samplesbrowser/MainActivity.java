@@ -13,6 +13,7 @@ import android.widget.ListView;
 import com.lorvotor.samples.barcode.BarcodeSample;
 import com.lorvotor.samples.bulletgraph.BulletGraphAnimationSample;
 import com.lorvotor.samples.chart.FinancialIndicatorSample;
+import com.lorvotor.samples.chart.PieChartRadialGradientSample;
 import com.lorvotor.samples.chart.RadialAreaSample;
 import com.lorvotor.samples.chart.ScatterSample;
 import com.lorvotor.samples.chart.StackedSeriesSample;
@@ -45,6 +46,7 @@ public class MainActivity extends Activity {
 		ScatterSample.class,
 		RadialAreaSample.class,
 		FinancialIndicatorSample.class,
+		PieChartRadialGradientSample.class,
 	};
 
 	private ListView drawerList;
