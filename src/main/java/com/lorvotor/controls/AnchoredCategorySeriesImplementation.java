@@ -363,7 +363,7 @@ public abstract class AnchoredCategorySeriesImplementation extends CategorySerie
 	}
 
 	/**
-	 * The world point of the value at the point, on the category position of the point.
+	 * The pixel point of the value at the world point, on the category position of the point.
 	 */
 	@Override
 	public Point getSeriesValuePosition(Point world, boolean useInterpolation, boolean skipUnknowns)
@@ -376,7 +376,7 @@ public abstract class AnchoredCategorySeriesImplementation extends CategorySerie
 		}
 		Point pixel = this.fromWorldPosition(world);
 		double valuePixel = valueScaler.getScaledValue(value, new ScalerParamsImplementation(this.getView().getWindowRect(), this.getView().getViewport(), valueScaler.getIsInverted()));
-		return this.toWorldPosition(this.getIsVertical() ? new Point(valuePixel, pixel.getY()) : new Point(pixel.getX(), valuePixel));
+		return this.getIsVertical() ? new Point(valuePixel, pixel.getY()) : new Point(pixel.getX(), valuePixel);
 	}
 
 	/**

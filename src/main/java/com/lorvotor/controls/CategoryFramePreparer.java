@@ -290,11 +290,12 @@ public class CategoryFramePreparer
 		tr.setOffset(offset);
 		tr.setResolution(p.getResolution());
 		tr.setViewport(p.getViewportRect());
+		tr.setWindow(p.getWindowRect());
 		host.getTrendlinePreparer().prepareLine(p.getFrame().trend, host.getTrendLineType(), data, host.getTrendLinePeriod(), new Func__2<Double, Double>()
 		{
 			public Double invoke(Double x)
 			{
-				return p.getScaler().getScaledValue(x, xParams) + offset;
+				return p.getScaler().getScaledValue(x, xParams);
 			}
 		}, new Func__2<Double, Double>()
 		{

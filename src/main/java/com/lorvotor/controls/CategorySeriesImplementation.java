@@ -5,7 +5,7 @@ package com.lorvotor.controls;
  * currentFrame through the frame preparer (scaling through the axes from the window to the
  * viewport) and renders it into the view; an animated render blends from the frame before.
  */
-public abstract class CategorySeriesImplementation extends MarkerSeriesImplementation implements IIsCategoryBased, IProvidesViewport, ISupportsErrorBars
+public abstract class CategorySeriesImplementation extends MarkerSeriesImplementation implements IIsCategoryBased, IProvidesViewport, ISupportsErrorBars, IHasCategoryAxis
 {
 	public CategoryFrame previousFrame = new CategoryFrame(3);
 	public CategoryFrame currentFrame = new CategoryFrame(3);
@@ -50,6 +50,11 @@ public abstract class CategorySeriesImplementation extends MarkerSeriesImplement
 	protected CategoryAxisBaseImplementation getCategoryAxis()
 	{
 		return (CategoryAxisBaseImplementation)Caster.dynamicCast(this.fetchXAxis(), CategoryAxisBaseImplementation.class);
+	}
+
+	public CategoryAxisBaseImplementation getAssociatedCategoryAxis()
+	{
+		return this.getCategoryAxis();
 	}
 
 	/**

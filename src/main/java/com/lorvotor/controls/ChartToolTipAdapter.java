@@ -1,6 +1,7 @@
 package com.lorvotor.controls;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,11 +24,13 @@ public class ChartToolTipAdapter
 	}
 
 	/**
-	 * currentView is null or a view this adapter returned before.
+	 * currentView is null or a view this adapter returned before. The text is black, as the
+	 * tooltip box is white.
 	 */
 	public View getView(ChartDataContext currentData, View currentView, CustomContentUpdateInfo updateInfo)
 	{
 		TextView tv = currentView instanceof TextView ? (TextView)currentView : new TextView(_context);
+		tv.setTextColor(Color.BLACK);
 		Object text = currentData.getItemLabel() != null ? currentData.getItemLabel() : currentData.getItem();
 		tv.setText(text == null ? "" : text.toString());
 		return tv;

@@ -39,4 +39,30 @@ public abstract class FinancialIndicator extends FinancialSeries
 	{
 		_indicatorImplementation.setIgnoreFirst(value);
 	}
+
+	/**
+	 * The trend line drawn over the values: none (the default), a fit or an average.
+	 */
+	public TrendLineType getTrendLineType()
+	{
+		return _indicatorImplementation.getTrendLineType();
+	}
+
+	public void setTrendLineType(TrendLineType value)
+	{
+		_indicatorImplementation.setTrendLineType(value);
+	}
+
+	/**
+	 * The number of values an average trend line takes.
+	 */
+	public int getTrendLinePeriod()
+	{
+		return _indicatorImplementation.getTrendLinePeriod();
+	}
+
+	public void setTrendLinePeriod(int value)
+	{
+		_indicatorImplementation.setTrendLinePeriod(value);
+	}
 }

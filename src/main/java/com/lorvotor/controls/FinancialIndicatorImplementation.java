@@ -119,6 +119,26 @@ public abstract class FinancialIndicatorImplementation extends FinancialSeriesIm
 	}
 
 	/**
+	 * The value of the item nearest the world point.
+	 */
+	@Override
+	public double getSeriesValue(Point world, boolean useInterpolation, boolean skipUnknowns)
+	{
+		int index = this.getItemIndex(world);
+		return index >= 0 && index < _indicatorColumn.getCount() ? _indicatorColumn.getItem(index) : Double.NaN;
+	}
+
+	/**
+	 * The pixel point where that value is drawn.
+	 */
+	@Override
+	public Point getSeriesValuePosition(Point world, boolean useInterpolation, boolean skipUnknowns)
+	{
+		double value = this.getSeriesValue(world, useInterpolation, skipUnknowns);
+		return Double.isNaN(value) ? new Point(Double.NaN, Double.NaN) : new Point(this.getScaledX(this.getItemIndex(world), this.getView()), this.getScaledY(value, this.getView()));
+	}
+
+	/**
 	 * The values' range along the y axis, when any value is known.
 	 */
 	@Override

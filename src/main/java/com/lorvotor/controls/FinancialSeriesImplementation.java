@@ -8,7 +8,7 @@ import java.util.Arrays;
  * numeric y axis. A change of the data or of a member path reaches dataUpdatedOverride, where
  * subclasses work out what they draw; falling values take the NegativeBrush.
  */
-public abstract class FinancialSeriesImplementation extends SeriesImplementation
+public abstract class FinancialSeriesImplementation extends SeriesImplementation implements IHasCategoryAxis
 {
 	public static final String NegativeBrushPropertyName = "NegativeBrush";
 	public static final String XAxisPropertyName = "XAxis";
@@ -87,6 +87,11 @@ public abstract class FinancialSeriesImplementation extends SeriesImplementation
 		return (NumericYAxisImplementation)this.getValue(yAxisProperty);
 	}
 
+	public CategoryAxisBaseImplementation getAssociatedCategoryAxis()
+	{
+		return this.getXAxis();
+	}
+
 	/**
 	 * The pixel x of an item position in view: on the category's line, or in its middle when the
 	 * axis gives each item a slot.
@@ -94,10 +99,48 @@ public abstract class FinancialSeriesImplementation extends SeriesImplementation
 	public double getScaledX(double index, SeriesView view)
 	{
 		CategoryAxisBaseImplementation axis = this.getXAxis();
-		Rect windowRect = view.getWindowRect();
-		Rect viewportRect = view.getViewport();
-		double offset = axis.getCategoryMode() == CategoryMode.MODE0 ? 0 : 0.5 * axis.getCategorySize(windowRect, viewportRect);
-		return axis.getScaledValue(index, new ScalerParamsImplementation(windowRect, viewportRect, axis.getIsInverted())) + (axis.getIsInverted() ? -offset : offset);
+		return axis.getScaledValue(index, new ScalerParamsImplementation(view.getWindowRect(), view.getViewport(), axis.getIsInverted())) + this.getCategoryOffset(view);
+	}
+
+	private double getCategoryOffset(SeriesView view)
+	{
+		CategoryAxisBaseImplementation axis = this.getXAxis();
+		double offset = axis.getCategoryMode() == CategoryMode.MODE0 ? 0 : 0.5 * axis.getCategorySize(view.getWindowRect(), view.getViewport());
+		return axis.getIsInverted() ? -offset : offset;
+	}
+
+	/**
+	 * The item position at the world point, as getScaledX's inverse; NaN without an x axis or a
+	 * viewport.
+	 */
+	@Override
+	public double getExactItemIndex(Point world)
+	{
+		CategoryAxisBaseImplementation axis = this.getXAxis();
+		SeriesView view = this.getView();
+		if (axis == null || view.getViewport().getIsEmpty())
+		{
+			return Double.NaN;
+		}
+		return axis.getUnscaledValue(this.fromWorldPosition(world).getX() - this.getCategoryOffset(view), new ScalerParamsImplementation(view.getWindowRect(), view.getViewport(), axis.getIsInverted()));
+	}
+
+	/**
+	 * The item nearest the world point; -1 when there is none.
+	 */
+	@Override
+	public int getItemIndex(Point world)
+	{
+		double exact = this.getExactItemIndex(world);
+		int index = Double.isNaN(exact) ? -1 : (int)Math.round(exact);
+		return this.getFastItemsSource() != null && index >= 0 && index < this.getFastItemsSource().getCount() ? index : -1;
+	}
+
+	@Override
+	public Object getItem(Point world)
+	{
+		int index = this.getItemIndex(world);
+		return index >= 0 ? this.getFastItemsSource().getItem(index) : null;
 	}
 
 	public double getScaledY(double value, SeriesView view)

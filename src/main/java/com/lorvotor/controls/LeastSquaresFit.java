@@ -123,14 +123,9 @@ public class LeastSquaresFit
 		int used = 0;
 		for (int i = 0; i < n; i++)
 		{
-			double u = x.invoke(i);
-			double v = y.invoke(i);
-			if ((logX && !(u > 0)) || (logY && !(v > 0)))
-			{
-				continue;
-			}
-			u = logX ? Math.log(u) : u;
-			v = logY ? Math.log(v) : v;
+			// the logarithm of a value that is not positive is NaN or infinite
+			double u = logX ? Math.log(x.invoke(i)) : x.invoke(i);
+			double v = logY ? Math.log(y.invoke(i)) : y.invoke(i);
 			if (Double.isNaN(u) || Double.isNaN(v) || Double.isInfinite(u) || Double.isInfinite(v))
 			{
 				continue;

@@ -82,7 +82,7 @@ public class PointerTooltipView
 		_background.updatePosition(0, 0);
 		if (content != null)
 		{
-			content.updatePosition(PointerTooltip.PADDING - bounds._left, PointerTooltip.PADDING - bounds._top);
+			content.updateRelativePosition(PointerTooltip.PADDING - bounds._left, PointerTooltip.PADDING - bounds._top);
 		}
 		_container.updateRelativePosition(x + bounds._left, y + bounds._top);
 

@@ -1336,6 +1336,79 @@ public abstract class SeriesImplementation extends Control implements INotifyPro
 		return _currentLegendBadgeRenderingContext;
 	}
 
+	private ContentControl _legendItem;
+	private DataTemplate _defaultLegendItemTemplate;
+	private LegendBaseImplementation _legendItemHost;
+
+	/**
+	 * The item this series shows in a series legend: a context naming the series, drawn by the
+	 * LegendItemTemplate, or else by the default template (badge and title).
+	 */
+	public UIElement getLegendItem()
+	{
+		if (_legendItem == null)
+		{
+			DataContext context = new DataContext();
+			context.setSeries(this);
+			_legendItem = new ContentControl();
+			_legendItem.setContent(context);
+			_defaultLegendItemTemplate = new DataTemplate();
+			_defaultLegendItemTemplate.setRender(new DataTemplateRenderHandler()
+			{
+				public void invoke(DataTemplateRenderInfo info)
+				{
+					LegendTemplates.defaultLegendItemRender(info);
+				}
+			});
+			_defaultLegendItemTemplate.setMeasure(new DataTemplateMeasureHandler()
+			{
+				public void invoke(DataTemplateMeasureInfo info)
+				{
+					LegendTemplates.defaultLegendItemMeasure(info);
+				}
+			});
+		}
+		_legendItem.setContentTemplate(this.getLegendItemTemplate() != null ? this.getLegendItemTemplate() : _defaultLegendItemTemplate);
+		return _legendItem;
+	}
+
+	/**
+	 * Takes the legend item out of the legend it is in and puts it in the actual legend again,
+	 * drawn anew, while the series is in a chart and its legend item is visible.
+	 */
+	protected void updateLegendItem()
+	{
+		if (_legendItemHost != null)
+		{
+			_legendItemHost.getChildren().remove(_legendItem);
+			_legendItemHost = null;
+		}
+		LegendBaseImplementation legend = this.getActualLegend();
+		if (legend != null && this.getSeriesViewer() != null && this.getLegendItemVisibility() == Visibility.VISIBLE)
+		{
+			legend.addChildInOrder(this.getLegendItem(), this);
+			_legendItemHost = legend;
+		}
+	}
+
+	/**
+	 * Updates the legend item of this series and, as a stacked series' legend is shown by its
+	 * fragments, theirs.
+	 */
+	private void updateLegendItems()
+	{
+		this.updateLegendItem();
+		StackedSeriesBaseImplementation stacked = (StackedSeriesBaseImplementation)Caster.dynamicCast(this, StackedSeriesBaseImplementation.class);
+		if (stacked != null)
+		{
+			IEnumerator__1<AnchoredCategorySeriesImplementation> fragments = stacked.getStackedSeriesManager().getSeriesVisual().getEnumerator();
+			while (fragments.moveNext())
+			{
+				fragments.getCurrent().updateLegendItem();
+			}
+		}
+	}
+
 	public CustomRenderingContainer createLegendBadgeContainer()
 	{
 		return (CustomRenderingContainer)this.getSeriesViewer().getView().getViewManager().getCreateLegendBadgeContainer().invoke();
@@ -1511,7 +1584,19 @@ public abstract class SeriesImplementation extends Control implements INotifyPro
 			case "Legend":
 				this.raisePropertyChanged("ActualLegend", this.getSeriesViewer() != null ? oldValue : null, this.getActualLegend());
 				break;
+			case "ActualLegend":
+				this.updateLegendItems();
+				break;
+			case "Title":
+			case "LegendItemVisibility":
+			case "LegendItemTemplate":
+			case "LegendItemBadgeTemplate":
+				this.updateLegendItem();
+				break;
 			case IndexPropertyName:
+				this.updateIndexedProperties();
+				this.updateLegendItems();
+				break;
 			case "Brush":
 			case "Outline":
 			case "AreaFillOpacity":
@@ -1519,6 +1604,9 @@ public abstract class SeriesImplementation extends Control implements INotifyPro
 				break;
 			case "ActualBrush":
 			case "ActualOutline":
+				this.updateLegendItem();
+				this.notifyVisualPropertiesChanged();
+				break;
 			case "ActualAreaFillOpacity":
 			case "Thickness":
 			case "DashArray":

@@ -29,7 +29,13 @@ class SeriesViewerView
 	{
 		_model = model;
 		_viewManager = new SeriesViewerViewManager();
+		_pointerEvents = new ChartPointerEvents(model);
 	}
+
+	/**
+	 * Raises the series pointer events from the container's pointer input.
+	 */
+	private ChartPointerEvents _pointerEvents;
 
 	public SeriesViewerImplementation getModel()
 	{
@@ -73,6 +79,7 @@ class SeriesViewerView
 		{
 			_container.setSizeChanged(FunctionDelegate.remove(_container.getSizeChanged(), _sizeChangedHandler));
 			_container.setInvalidated(FunctionDelegate.remove(_container.getInvalidated(), _invalidatedHandler));
+			_pointerEvents.detach(_container.getEventProxy());
 			this.getModel().getCanvasRenderScheduler().setRequestFrame(null);
 		}
 
@@ -90,6 +97,7 @@ class SeriesViewerView
 		{
 			public void invoke(double width, double height)
 			{
+				_container.getEventProxy().setViewport(new Rect(0, 0, SeriesViewerView.this.getContainerWidth(), SeriesViewerView.this.getContainerHeight()));
 				SeriesViewerView.this.getModel().onContainerResized(SeriesViewerView.this.getContainerWidth(), SeriesViewerView.this.getContainerHeight());
 			}
 		};
@@ -102,6 +110,7 @@ class SeriesViewerView
 		};
 		_container.setSizeChanged(FunctionDelegate.combine(_container.getSizeChanged(), _sizeChangedHandler));
 		_container.setInvalidated(FunctionDelegate.combine(_container.getInvalidated(), _invalidatedHandler));
+		_pointerEvents.attach(_container.getEventProxy());
 		this.getModel().getCanvasRenderScheduler().setRequestFrame(new Action()
 		{
 			public void invoke()

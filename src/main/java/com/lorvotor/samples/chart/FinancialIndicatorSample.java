@@ -2,10 +2,16 @@ package com.lorvotor.samples.chart;
 
 import android.app.Activity;
 import android.graphics.Color;
+import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.lorvotor.controls.BollingerBandsOverlay;
+import com.lorvotor.controls.CategoryToolTipLayer;
 import com.lorvotor.controls.CategoryXAxis;
+import com.lorvotor.controls.ChartDataContext;
+import com.lorvotor.controls.ChartToolTipAdapter;
+import com.lorvotor.controls.CustomContentUpdateInfo;
 import com.lorvotor.controls.DataChartView;
 import com.lorvotor.controls.FinancialSeries;
 import com.lorvotor.controls.ForceIndexIndicator;
@@ -15,11 +21,12 @@ import com.lorvotor.data.FinancialDataItem;
 import com.lorvotor.data.FinancialDataList;
 import com.lorvotor.samplesbrowser.SampleLayout;
 
+import java.util.Locale;
 import java.util.Random;
 
 /**
  * Forty trading days: the typical price with its Bollinger bands above, the force index smoothed
- * over three days below.
+ * over three days below. Touching the price chart shows the day's typical price in a tooltip.
  */
 public class FinancialIndicatorSample extends SampleLayout {
 
@@ -45,7 +52,18 @@ public class FinancialIndicatorSample extends SampleLayout {
 		bands.setAreaFillOpacity(0.3);
 		ForceIndexIndicator force = new ForceIndexIndicator();
 		force.setPeriod(3);
-		DataChartView priceChart = chart(data, bands, new TypicalPriceIndicator());
+		TypicalPriceIndicator price = new TypicalPriceIndicator();
+		price.setToolTip(new ChartToolTipAdapter(context) {
+			@Override
+			public View getView(ChartDataContext day, View view, CustomContentUpdateInfo info) {
+				TextView text = (TextView) super.getView(day, view, info);
+				FinancialDataItem item = (FinancialDataItem) day.getItem();
+				text.setText(String.format(Locale.US, "%s: %.2f", item.label, (item.highValue + item.lowValue + item.closeValue) / 3));
+				return text;
+			}
+		});
+		DataChartView priceChart = chart(data, bands, price);
+		priceChart.addSeries(new CategoryToolTipLayer());
 		DataChartView forceChart = chart(data, force);
 
 		LinearLayout layout = new LinearLayout(context);
