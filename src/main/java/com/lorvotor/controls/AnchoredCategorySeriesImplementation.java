@@ -284,16 +284,13 @@ public abstract class AnchoredCategorySeriesImplementation extends CategorySerie
 	@Override
 	public int getItemIndex(Point world)
 	{
-		double exact = this.getExactItemIndex(world);
-		int index = Double.isNaN(exact) ? -1 : (int)Math.round(exact);
-		return this.getFastItemsSource() != null && index >= 0 && index < this.getFastItemsSource().getCount() ? index : -1;
+		return this.getNearestItemIndex(world);
 	}
 
 	@Override
 	public Object getItem(Point world)
 	{
-		int index = this.getItemIndex(world);
-		return index >= 0 ? this.getFastItemsSource().getItem(index) : null;
+		return this.getItemAt(this.getItemIndex(world));
 	}
 
 	private boolean isKnown(int index)

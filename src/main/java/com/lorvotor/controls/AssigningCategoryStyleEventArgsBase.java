@@ -8,11 +8,6 @@ import java.util.Calendar;
 public class AssigningCategoryStyleEventArgsBase extends EventArgs
 {
 	private int _startIndex;
-	public int setStartIndex(int value)
-	{
-		_startIndex = value;
-		return value;
-	}
 
 	public int getStartIndex()
 	{
@@ -20,11 +15,6 @@ public class AssigningCategoryStyleEventArgsBase extends EventArgs
 	}
 
 	private int _endIndex;
-	public int setEndIndex(int value)
-	{
-		_endIndex = value;
-		return value;
-	}
 
 	public int getEndIndex()
 	{
@@ -32,11 +22,6 @@ public class AssigningCategoryStyleEventArgsBase extends EventArgs
 	}
 
 	private Calendar _startDate;
-	public Calendar setStartDate(Calendar value)
-	{
-		_startDate = value;
-		return value;
-	}
 
 	public Calendar getStartDate()
 	{
@@ -44,11 +29,6 @@ public class AssigningCategoryStyleEventArgsBase extends EventArgs
 	}
 
 	private Calendar _endDate;
-	public Calendar setEndDate(Calendar value)
-	{
-		_endDate = value;
-		return value;
-	}
 
 	public Calendar getEndDate()
 	{
@@ -112,11 +92,6 @@ public class AssigningCategoryStyleEventArgsBase extends EventArgs
 	}
 
 	private double _maxAllSeriesHighlightingProgress;
-	public double setMaxAllSeriesHighlightingProgress(double value)
-	{
-		_maxAllSeriesHighlightingProgress = value;
-		return value;
-	}
 
 	public double getMaxAllSeriesHighlightingProgress()
 	{
@@ -124,11 +99,6 @@ public class AssigningCategoryStyleEventArgsBase extends EventArgs
 	}
 
 	private double _sumAllSeriesHighlightingProgress;
-	public double setSumAllSeriesHighlightingProgress(double value)
-	{
-		_sumAllSeriesHighlightingProgress = value;
-		return value;
-	}
 
 	public double getSumAllSeriesHighlightingProgress()
 	{
@@ -148,11 +118,6 @@ public class AssigningCategoryStyleEventArgsBase extends EventArgs
 	}
 
 	private boolean _isNegativeShape;
-	public boolean setIsNegativeShape(boolean value)
-	{
-		_isNegativeShape = value;
-		return value;
-	}
 
 	public boolean getIsNegativeShape()
 	{
@@ -160,11 +125,6 @@ public class AssigningCategoryStyleEventArgsBase extends EventArgs
 	}
 
 	private boolean _isThumbnail;
-	public boolean setIsThumbnail(boolean value)
-	{
-		_isThumbnail = value;
-		return value;
-	}
 
 	public boolean getIsThumbnail()
 	{

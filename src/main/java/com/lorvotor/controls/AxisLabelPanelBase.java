@@ -227,6 +227,17 @@ abstract class AxisLabelPanelBase
 	}
 
 	/**
+	 * Measures a panel beside a vertical line: as wide as the longest label with the tick length
+	 * and the left and right margins, or nothing without labels.
+	 */
+	protected void measureBesideLine()
+	{
+		AxisLabelSettings settings = this.getLabelSettings();
+		double margins = settings == null ? 0 : settings.getLeftMargin() + settings.getRightMargin();
+		this.updateActualExtent(this.getAllTextBlocks().getCount() == 0 ? 0 : this.getView().determineLongestLabel() + this.getTickLength() + margins);
+	}
+
+	/**
 	 * Stores a newly measured extent, or the one the label settings fix; a change makes the chart
 	 * lay its panels out again.
 	 */

@@ -10,11 +10,6 @@ public class BrushScale
 {
 	private BrushScaleImplementation _implementation;
 
-	public BrushScale()
-	{
-		this(new BrushScaleImplementation());
-	}
-
 	BrushScale(BrushScaleImplementation implementation)
 	{
 		_implementation = implementation;

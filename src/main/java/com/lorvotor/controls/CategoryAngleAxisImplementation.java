@@ -65,20 +65,6 @@ class CategoryAngleAxisImplementation extends CategoryAxisBaseImplementation imp
 		return (Double)this.getValue(intervalProperty);
 	}
 
-	private int _actualMaximum = 1;
-	@Override
-	public int setActualMaximum(int value)
-	{
-		_actualMaximum = value;
-		return value;
-	}
-
-	@Override
-	public int getActualMaximum()
-	{
-		return _actualMaximum;
-	}
-
 	// region angles
 
 	/**

@@ -91,9 +91,20 @@ abstract class CategoryAxisBaseImplementation extends AxisImplementation impleme
 
 	public abstract double getInterval();
 
-	public abstract int setActualMaximum(int value);
+	/**
+	 * The number of categories, kept up to date from the items source; 1 until then.
+	 */
+	private int _actualMaximum = 1;
+	public int setActualMaximum(int value)
+	{
+		_actualMaximum = value;
+		return value;
+	}
 
-	public abstract int getActualMaximum();
+	public int getActualMaximum()
+	{
+		return _actualMaximum;
+	}
 
 	/**
 	 * The most spread out mode the registered category series ask for.

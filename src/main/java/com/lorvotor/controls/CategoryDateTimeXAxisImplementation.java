@@ -8,12 +8,6 @@ abstract class CategoryDateTimeXAxisImplementation extends CategoryAxisBaseImple
 {
 	public static DependencyProperty dateTimeMemberPathProperty = register("DateTimeMemberPath", String.class, CategoryDateTimeXAxisImplementation.class, null);
 
-	public String setDateTimeMemberPath(String value)
-	{
-		this.setValue(dateTimeMemberPathProperty, value);
-		return value;
-	}
-
 	public String getDateTimeMemberPath()
 	{
 		return (String)this.getValue(dateTimeMemberPathProperty);

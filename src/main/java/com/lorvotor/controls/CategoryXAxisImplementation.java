@@ -44,20 +44,6 @@ class CategoryXAxisImplementation extends CategoryAxisBaseImplementation
 		return (double)this.getValue(intervalProperty);
 	}
 
-	private int _actualMaximum = 1;
-	@Override
-	public int setActualMaximum(int value)
-	{
-		_actualMaximum = value;
-		return value;
-	}
-
-	@Override
-	public int getActualMaximum()
-	{
-		return _actualMaximum;
-	}
-
 	@Override
 	public double getScaledValue(double unscaledValue, ScalerParamsImplementation scalerParams)
 	{

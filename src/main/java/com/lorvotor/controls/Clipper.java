@@ -39,11 +39,6 @@ public class Clipper
 		return target;
 	}
 
-	public IList__1<Point> getTarget()
-	{
-		return _target;
-	}
-
 	public void add(Point point)
 	{
 		this.push(0, point);

@@ -84,25 +84,9 @@ public class Code128BarcodeView extends GridBarcodeView
 		_proxy.doSizeChanged(w, h);
 	}
 
-	/**
-	 * Both release methods do the same thing; the owner must call one.
-	 */
-	protected void onDestroy( )
-	{
-		_proxy.destroy( );
-	}
-
 	public void destroy( )
 	{
 		_proxy.destroy( );
-	}
-
-	/**
-	 * Get ShowText, whether the text is drawn below the bars. Default is true.
-	 */
-	public boolean getShowText( )
-	{
-		return __XamCode128BarcodeImplementation.getShowText( );
 	}
 
 	/**
@@ -113,21 +97,5 @@ public class Code128BarcodeView extends GridBarcodeView
 		__XamCode128BarcodeImplementation.setShowText( value );
 		// ShowText has no change callback of its own, so the symbol is arranged again here.
 		__XamCode128BarcodeImplementation.getView().scheduleArrange();
-	}
-
-	/**
-	 * Get CodeType: plain Code 128 or GS1-128 (UCC). Default is STANDARD.
-	 */
-	public Code128CodeType getCodeType( )
-	{
-		return __XamCode128BarcodeImplementation.getCodeType( );
-	}
-
-	/**
-	 * Set CodeType: plain Code 128 or GS1-128 (UCC).
-	 */
-	public void setCodeType( Code128CodeType value )
-	{
-		__XamCode128BarcodeImplementation.setCodeType( value );
 	}
 }

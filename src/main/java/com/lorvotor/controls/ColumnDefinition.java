@@ -20,15 +20,6 @@ public abstract class ColumnDefinition
 
 	private String _headerText;
 
-	/**
-	 * Null (the default) makes header cells show the key instead.
-	 */
-	public String setHeaderText(String value)
-	{
-		_headerText = value;
-		return value;
-	}
-
 	public String getHeaderText()
 	{
 		return _headerText;

@@ -77,20 +77,6 @@ public abstract class ComponentContainer
 		return _invalidated;
 	}
 
-	/**
-	 * Raised at the end of a repaint, after the layers are composited.
-	 */
-	private ContainerInvalidatedEventHandler _afterInvalidated;
-	public ContainerInvalidatedEventHandler setAfterInvalidated(ContainerInvalidatedEventHandler value)
-	{
-		_afterInvalidated = value;
-		return value;
-	}
-	public ContainerInvalidatedEventHandler getAfterInvalidated()
-	{
-		return _afterInvalidated;
-	}
-
 	protected void raiseSizeChanged(double width, double height)
 	{
 		if (_sizeChanged != null)
@@ -107,12 +93,11 @@ public abstract class ComponentContainer
 		}
 	}
 
+	/**
+	 * Called at the end of a repaint, after the layers are composited; nothing listens for it.
+	 */
 	protected void raiseAfterInvalidated(IRenderer renderer)
 	{
-		if (_afterInvalidated != null)
-		{
-			_afterInvalidated.invoke(renderer);
-		}
 	}
 
 	/**

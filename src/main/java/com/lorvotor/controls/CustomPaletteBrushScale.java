@@ -19,11 +19,6 @@ public class CustomPaletteBrushScale extends BrushScale
 		_paletteImplementation = implementation;
 	}
 
-	public BrushSelectionMode getBrushSelectionMode()
-	{
-		return _paletteImplementation.getBrushSelectionMode();
-	}
-
 	public void setBrushSelectionMode(BrushSelectionMode value)
 	{
 		_paletteImplementation.setBrushSelectionMode(value);

@@ -11,9 +11,4 @@ public class DataChangedEventArgs extends EventArgs
 	{
 		_newData = newData;
 	}
-
-	public String getNewData()
-	{
-		return _newData;
-	}
 }

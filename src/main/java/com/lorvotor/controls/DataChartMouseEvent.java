@@ -3,38 +3,6 @@ package com.lorvotor.controls;
 /**
  * What a series pointer move, enter or leave listener gets: the chart, the series and the data item.
  */
-public class DataChartMouseEvent
+public class DataChartMouseEvent extends SeriesItemEvent
 {
-	private SeriesViewerBaseView _seriesViewer;
-	public SeriesViewerBaseView getSeriesViewer()
-	{
-		return _seriesViewer;
-	}
-	SeriesViewerBaseView setSeriesViewer(SeriesViewerBaseView value)
-	{
-		_seriesViewer = value;
-		return value;
-	}
-
-	private Series _series;
-	public Series getSeries()
-	{
-		return _series;
-	}
-	Series setSeries(Series value)
-	{
-		_series = value;
-		return value;
-	}
-
-	private Object _item;
-	public Object getItem()
-	{
-		return _item;
-	}
-	Object setItem(Object value)
-	{
-		_item = value;
-		return value;
-	}
 }

@@ -24,9 +24,4 @@ public class DataChartView extends SeriesViewerBaseView
 	{
 		_chart.getAxes().add(axis.getImplementation());
 	}
-
-	public void removeAxis(Axis axis)
-	{
-		_chart.getAxes().remove(axis.getImplementation());
-	}
 }

@@ -34,20 +34,12 @@ public class DataTemplate
 		_passStarting = value;
 		return value;
 	}
-	public DataTemplatePassHandler getPassStarting()
-	{
-		return _passStarting;
-	}
 
 	private DataTemplatePassHandler _passCompleted;
 	public DataTemplatePassHandler setPassCompleted(DataTemplatePassHandler value)
 	{
 		_passCompleted = value;
 		return value;
-	}
-	public DataTemplatePassHandler getPassCompleted()
-	{
-		return _passCompleted;
 	}
 
 	/**

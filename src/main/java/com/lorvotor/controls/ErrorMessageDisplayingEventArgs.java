@@ -13,12 +13,6 @@ public class ErrorMessageDisplayingEventArgs extends EventArgs
 		_errorMessage = errorMessage;
 	}
 
-	public String setErrorMessage(String value)
-	{
-		_errorMessage = value;
-		return value;
-	}
-
 	public String getErrorMessage()
 	{
 		return _errorMessage;

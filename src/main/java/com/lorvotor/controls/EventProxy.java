@@ -29,31 +29,12 @@ public abstract class EventProxy
 		_currentModifiers = value;
 		return value;
 	}
-	public ModifierKeys getCurrentModifiers()
-	{
-		return _currentModifiers;
-	}
 
 	private ContactHandler _contactStarted;
 	public ContactHandler setContactStarted(ContactHandler value)
 	{
 		_contactStarted = value;
 		return value;
-	}
-	public ContactHandler getContactStarted()
-	{
-		return _contactStarted;
-	}
-
-	private ContactHandler _contactMoved;
-	public ContactHandler setContactMoved(ContactHandler value)
-	{
-		_contactMoved = value;
-		return value;
-	}
-	public ContactHandler getContactMoved()
-	{
-		return _contactMoved;
 	}
 
 	private ContactHandler _contactCompleted;
@@ -62,20 +43,12 @@ public abstract class EventProxy
 		_contactCompleted = value;
 		return value;
 	}
-	public ContactHandler getContactCompleted()
-	{
-		return _contactCompleted;
-	}
 
 	private TouchHandler _mouseDown;
 	public TouchHandler setMouseDown(TouchHandler value)
 	{
 		_mouseDown = value;
 		return value;
-	}
-	public TouchHandler getMouseDown()
-	{
-		return _mouseDown;
 	}
 
 	private TouchHandler _mouseUp;
@@ -84,10 +57,6 @@ public abstract class EventProxy
 		_mouseUp = value;
 		return value;
 	}
-	public TouchHandler getMouseUp()
-	{
-		return _mouseUp;
-	}
 
 	private TouchHandler _mouseOver;
 	public TouchHandler setMouseOver(TouchHandler value)
@@ -95,20 +64,12 @@ public abstract class EventProxy
 		_mouseOver = value;
 		return value;
 	}
-	public TouchHandler getMouseOver()
-	{
-		return _mouseOver;
-	}
 
 	private TouchHandler _mouseLeave;
 	public TouchHandler setMouseLeave(TouchHandler value)
 	{
 		_mouseLeave = value;
 		return value;
-	}
-	public TouchHandler getMouseLeave()
-	{
-		return _mouseLeave;
 	}
 
 	private boolean _inGesture;
@@ -134,17 +95,13 @@ public abstract class EventProxy
 	}
 
 	/**
-	 * The pointer moved during a gesture: raises ContactMoved, then MouseOver.
+	 * The pointer moved during a gesture: raises MouseOver.
 	 */
 	protected void pointerMoved(Point p, boolean finger)
 	{
 		if (!_inGesture)
 		{
 			return;
-		}
-		if (_contactMoved != null)
-		{
-			_contactMoved.invoke(p, finger);
 		}
 		if (_mouseOver != null)
 		{

@@ -261,15 +261,6 @@ public class FinancialCalculationDataSource
 	}
 
 	private boolean _specifiesRange;
-	/**
-	 * True when MinimumValue and MaximumValue are the indicator's range, rather than a range to be
-	 * found from its values; a custom indicator's handler may say so.
-	 */
-	public boolean setSpecifiesRange(boolean value)
-	{
-		_specifiesRange = value;
-		return value;
-	}
 
 	public boolean getSpecifiesRange()
 	{

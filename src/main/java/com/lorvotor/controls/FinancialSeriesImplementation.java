@@ -47,11 +47,6 @@ public abstract class FinancialSeriesImplementation extends SeriesImplementation
 		return _financialView;
 	}
 
-	public Brush setNegativeBrush(Brush value)
-	{
-		this.setValue(negativeBrushProperty, value);
-		return value;
-	}
 	public Brush getNegativeBrush()
 	{
 		return (Brush)this.getValue(negativeBrushProperty);
@@ -131,16 +126,13 @@ public abstract class FinancialSeriesImplementation extends SeriesImplementation
 	@Override
 	public int getItemIndex(Point world)
 	{
-		double exact = this.getExactItemIndex(world);
-		int index = Double.isNaN(exact) ? -1 : (int)Math.round(exact);
-		return this.getFastItemsSource() != null && index >= 0 && index < this.getFastItemsSource().getCount() ? index : -1;
+		return this.getNearestItemIndex(world);
 	}
 
 	@Override
 	public Object getItem(Point world)
 	{
-		int index = this.getItemIndex(world);
-		return index >= 0 ? this.getFastItemsSource().getItem(index) : null;
+		return this.getItemAt(this.getItemIndex(world));
 	}
 
 	public double getScaledY(double value, SeriesView view)

@@ -29,23 +29,8 @@ public class FullStochasticOscillatorIndicator extends FinancialIndicator
 		_implementation.setPeriod(value);
 	}
 
-	public int getSmoothingPeriod()
-	{
-		return _implementation.getSmoothingPeriod();
-	}
-
 	public void setSmoothingPeriod(int value)
 	{
 		_implementation.setSmoothingPeriod(value);
-	}
-
-	public int getTriggerPeriod()
-	{
-		return _implementation.getTriggerPeriod();
-	}
-
-	public void setTriggerPeriod(int value)
-	{
-		_implementation.setTriggerPeriod(value);
 	}
 }

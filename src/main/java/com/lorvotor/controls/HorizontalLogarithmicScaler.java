@@ -16,21 +16,13 @@ class HorizontalLogarithmicScaler extends LogarithmicScaler
 		}
 		double value = unscaledValue > 0 ? unscaledValue : cachedActualMinimumValue;
 		double ratio = (Math.log(value) - getLogActualMinimumValue()) / (getLogActualMaximumValue() - getLogActualMinimumValue());
-		if (scalerParams.isInverted)
-		{
-			ratio = 1.0 - ratio;
-		}
-		return scalerParams.viewportRect._left + scalerParams.viewportRect._width * (ratio - scalerParams.windowRect._left) / scalerParams.windowRect._width;
+		return getHorizontalPixel(ratio, scalerParams);
 	}
 
 	@Override
 	public double getUnscaledValue(double scaledValue, ScalerParamsImplementation scalerParams)
 	{
-		double ratio = scalerParams.windowRect._left + scalerParams.windowRect._width * (scaledValue - scalerParams.viewportRect._left) / scalerParams.viewportRect._width;
-		if (scalerParams.isInverted)
-		{
-			ratio = 1.0 - ratio;
-		}
+		double ratio = getHorizontalRatio(scaledValue, scalerParams);
 		return Math.exp((getLogActualMaximumValue() - getLogActualMinimumValue()) * ratio + getLogActualMinimumValue());
 	}
 }

@@ -1,7 +1,8 @@
 package com.lorvotor.controls;
 
 /**
- * Adapts a java.lang.Iterable to IEnumerable__1; each getEnumerator starts a new iterator.
+ * Adapts a java.lang.Iterable to IEnumerable__1; each getEnumerator starts a new iterator. The
+ * type info names the runtime class, so subclasses need not repeat it.
  */
 public class IterableWrapper__1<T> implements IEnumerable__1<T>, IHasTypeParameters
 {
@@ -13,7 +14,7 @@ public class IterableWrapper__1<T> implements IEnumerable__1<T>, IHasTypeParamet
 	public TypeInfo getTypeInfo()
 	{
 		TypeInfo baseType0 = new TypeInfo(IEnumerable__1.class, new TypeInfo[] { __t });
-		TypeInfo ret = new TypeInfo(IterableWrapper__1.class);
+		TypeInfo ret = new TypeInfo(getClass());
 		ret.baseTypeInfos = new TypeInfo[] { baseType0 };
 		ret.typeParameters = new TypeInfo[] { __t };
 		return ret;

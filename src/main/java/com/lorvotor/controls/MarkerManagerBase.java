@@ -55,14 +55,6 @@ public class MarkerManagerBase
 		return _getActiveIndexesStrategy;
 	}
 
-	/**
-	 * When set, the choice of markers and their drawing order do not depend on hash order.
-	 */
-	public boolean setUseDeterministicSelection(boolean value)
-	{
-		_useDeterministicSelection = value;
-		return value;
-	}
 	public boolean getUseDeterministicSelection()
 	{
 		return _useDeterministicSelection;

@@ -16,14 +16,6 @@ public abstract class MarkerSeriesImplementation extends SeriesImplementation
 
 	private DataTemplate _circleMarkerTemplate;
 
-	/**
-	 * At most this many markers are shown; above it they are spread over the plot.
-	 */
-	public int setMaximumMarkers(int value)
-	{
-		this.setValue(maximumMarkersProperty, value);
-		return value;
-	}
 	public int getMaximumMarkers()
 	{
 		return (Integer)this.getValue(maximumMarkersProperty);

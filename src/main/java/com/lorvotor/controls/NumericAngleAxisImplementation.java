@@ -104,19 +104,7 @@ class NumericAngleAxisImplementation extends StraightNumericAxisBaseImplementati
 			return;
 		}
 		RadialAxes.angleAxisLine(this, windowRect, viewportRect);
-		TickmarkValuesInitializationParameters tickmarkParams = new TickmarkValuesInitializationParameters();
-		tickmarkParams.setVisibleMinimum(getActualMinimumValue());
-		tickmarkParams.setVisibleMaximum(getActualMaximumValue());
-		tickmarkParams.setActualMinimum(getActualMinimumValue());
-		tickmarkParams.setActualMaximum(getActualMaximumValue());
-		tickmarkParams.setResolution(2 * Math.PI * RadialAxes.getOuterRadius(windowRect, viewportRect));
-		tickmarkParams.setHasUserInterval(!Double.isNaN(getInterval()));
-		tickmarkParams.setUserInterval(getInterval());
-		tickmarkParams.setViewport(viewportRect);
-		tickmarkParams.setWindow(windowRect);
-		tickmarkParams.setIsInverted(getIsInverted());
-		TickmarkValues tickmarks = new LinearTickmarkValues();
-		tickmarks.initialize(tickmarkParams);
+		TickmarkValues tickmarks = initializeTickmarks(new LinearTickmarkValues(), getActualMinimumValue(), getActualMaximumValue(), 2 * Math.PI * RadialAxes.getOuterRadius(windowRect, viewportRect), 0, windowRect, viewportRect);
 		for (double value : tickmarks.majorValuesArray())
 		{
 			if (value < getActualMaximumValue())

@@ -302,20 +302,7 @@ abstract class NumericAxisBaseImplementation extends AxisImplementation
 
 		double edge0 = getUnscaledValue(vertical ? viewportRect._bottom : viewportRect._left, params);
 		double edge1 = getUnscaledValue(vertical ? viewportRect._top : viewportRect._right, params);
-		TickmarkValuesInitializationParameters tickmarkParams = new TickmarkValuesInitializationParameters();
-		tickmarkParams.setVisibleMinimum(Math.max(Math.min(edge0, edge1), getActualMinimumValue()));
-		tickmarkParams.setVisibleMaximum(Math.min(Math.max(edge0, edge1), getActualMaximumValue()));
-		tickmarkParams.setActualMinimum(getActualMinimumValue());
-		tickmarkParams.setActualMaximum(getActualMaximumValue());
-		tickmarkParams.setResolution(vertical ? viewportRect._height : viewportRect._width);
-		tickmarkParams.setHasUserInterval(!Double.isNaN(getInterval()));
-		tickmarkParams.setUserInterval(getInterval());
-		tickmarkParams.setMinorCountOverride(getShouldRenderMinorLines() ? 1 : 0);
-		tickmarkParams.setViewport(viewportRect);
-		tickmarkParams.setWindow(windowRect);
-		tickmarkParams.setIsInverted(getIsInverted());
-		TickmarkValues tickmarks = getIsReallyLogarithmic() ? new LogarithmicTickmarkValues(getLogarithmBase()) : new LinearTickmarkValues();
-		tickmarks.initialize(tickmarkParams);
+		TickmarkValues tickmarks = initializeTickmarks(getIsReallyLogarithmic() ? new LogarithmicTickmarkValues(getLogarithmBase()) : new LinearTickmarkValues(), Math.max(Math.min(edge0, edge1), getActualMinimumValue()), Math.min(Math.max(edge0, edge1), getActualMaximumValue()), vertical ? viewportRect._height : viewportRect._width, getShouldRenderMinorLines() ? 1 : 0, windowRect, viewportRect);
 
 		double[] majorValues = tickmarks.majorValuesArray();
 		for (int i = 0; i < majorValues.length; i++)
@@ -368,5 +355,27 @@ abstract class NumericAxisBaseImplementation extends AxisImplementation
 		{
 			verticalLine(geometry, position, viewportRect, pathInfo);
 		}
+	}
+
+	/**
+	 * Fills tickmarks for the visible range over the actual range, resolution pixels long, with
+	 * the axis' interval and minorCount minor values between major ones.
+	 */
+	protected TickmarkValues initializeTickmarks(TickmarkValues tickmarks, double visibleMinimum, double visibleMaximum, double resolution, int minorCount, Rect windowRect, Rect viewportRect)
+	{
+		TickmarkValuesInitializationParameters tickmarkParams = new TickmarkValuesInitializationParameters();
+		tickmarkParams.setVisibleMinimum(visibleMinimum);
+		tickmarkParams.setVisibleMaximum(visibleMaximum);
+		tickmarkParams.setActualMinimum(getActualMinimumValue());
+		tickmarkParams.setActualMaximum(getActualMaximumValue());
+		tickmarkParams.setResolution(resolution);
+		tickmarkParams.setHasUserInterval(!Double.isNaN(getInterval()));
+		tickmarkParams.setUserInterval(getInterval());
+		tickmarkParams.setMinorCountOverride(minorCount);
+		tickmarkParams.setViewport(viewportRect);
+		tickmarkParams.setWindow(windowRect);
+		tickmarkParams.setIsInverted(getIsInverted());
+		tickmarks.initialize(tickmarkParams);
+		return tickmarks;
 	}
 }

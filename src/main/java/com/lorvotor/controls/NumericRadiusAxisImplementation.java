@@ -101,20 +101,7 @@ class NumericRadiusAxisImplementation extends StraightNumericAxisBaseImplementat
 		RadialAxes.spoke(view.getAxisLinesGeometry(), centerX, centerY, RadialAxes.StartAngle, 0, outerRadius);
 		view.setLabelPanelCrossingValue(centerX - viewportRect._left);
 
-		TickmarkValuesInitializationParameters tickmarkParams = new TickmarkValuesInitializationParameters();
-		tickmarkParams.setVisibleMinimum(getActualMinimumValue());
-		tickmarkParams.setVisibleMaximum(getActualMaximumValue());
-		tickmarkParams.setActualMinimum(getActualMinimumValue());
-		tickmarkParams.setActualMaximum(getActualMaximumValue());
-		tickmarkParams.setResolution(outerRadius);
-		tickmarkParams.setHasUserInterval(!Double.isNaN(getInterval()));
-		tickmarkParams.setUserInterval(getInterval());
-		tickmarkParams.setMinorCountOverride(getShouldRenderMinorLines() ? 1 : 0);
-		tickmarkParams.setViewport(viewportRect);
-		tickmarkParams.setWindow(windowRect);
-		tickmarkParams.setIsInverted(getIsInverted());
-		TickmarkValues tickmarks = new LinearTickmarkValues();
-		tickmarks.initialize(tickmarkParams);
+		TickmarkValues tickmarks = initializeTickmarks(new LinearTickmarkValues(), getActualMinimumValue(), getActualMaximumValue(), outerRadius, getShouldRenderMinorLines() ? 1 : 0, windowRect, viewportRect);
 		for (double value : tickmarks.majorValuesArray())
 		{
 			double radius = getScaledValue(value, params);

@@ -47,4 +47,26 @@ abstract class NumericScaler
 	{
 		return cachedActualMinimumValue + ratio * (cachedActualMaximumValue - cachedActualMinimumValue);
 	}
+
+	/**
+	 * The horizontal pixel of a ratio of the range, through the window's zoom; ratio 1 is at the
+	 * right unless the axis is inverted.
+	 */
+	protected static double getHorizontalPixel(double ratio, ScalerParamsImplementation scalerParams)
+	{
+		if (scalerParams.isInverted)
+		{
+			ratio = 1.0 - ratio;
+		}
+		return scalerParams.viewportRect._left + scalerParams.viewportRect._width * (ratio - scalerParams.windowRect._left) / scalerParams.windowRect._width;
+	}
+
+	/**
+	 * The ratio of the range at a horizontal pixel; the inverse of getHorizontalPixel.
+	 */
+	protected static double getHorizontalRatio(double pixel, ScalerParamsImplementation scalerParams)
+	{
+		double ratio = scalerParams.windowRect._left + scalerParams.windowRect._width * (pixel - scalerParams.viewportRect._left) / scalerParams.viewportRect._width;
+		return scalerParams.isInverted ? 1.0 - ratio : ratio;
+	}
 }

@@ -57,10 +57,6 @@ public class PointerTooltip extends ContentControl
 		_eventSink = value;
 		return value;
 	}
-	public EventProxy getEventSink()
-	{
-		return _eventSink;
-	}
 
 	/**
 	 * Hiding the tooltip hides what its view has shown.

@@ -1,44 +1,19 @@
 package com.lorvotor.controls;
 
-public class PolyBezierSegmentData extends SegmentData
+/**
+ * A polyline's data whose points are two control points then an end point for each curve.
+ */
+public class PolyBezierSegmentData extends PolylineSegmentData
 {
-	private List__1<Point> _points;
-
-	/**
-	 * Copies the segment's point list: two control points then an end point for each curve.
-	 */
 	public PolyBezierSegmentData(PolyBezierSegment seg)
 	{
-		setPoints(new List__1<Point>(new TypeInfo(Point.class), seg.getPoints()));
+		super(seg.getPoints());
 	}
 
 	@Override
 	public String getType()
 	{
 		return "PolyBezier";
-	}
-
-	public List__1<Point> setPoints(List__1<Point> value)
-	{
-		_points = value;
-		return value;
-	}
-
-	public List__1<Point> getPoints()
-	{
-		return _points;
-	}
-
-	@Override
-	protected String serializeOverride()
-	{
-		return "points: " + GeometryData.serializePoints(getPoints());
-	}
-
-	@Override
-	public void scaleByViewport(Rect viewport)
-	{
-		GeometryData.scalePoints(getPoints(), viewport);
 	}
 
 	/**

@@ -4,12 +4,17 @@ public class PolylineSegmentData extends SegmentData
 {
 	private List__1<Point> _points;
 
+	public PolylineSegmentData(PolyLineSegment seg)
+	{
+		this(seg.getPoints());
+	}
+
 	/**
 	 * Copies the segment's point list; the points themselves are shared until scaled.
 	 */
-	public PolylineSegmentData(PolyLineSegment seg)
+	protected PolylineSegmentData(PointCollection points)
 	{
-		setPoints(new List__1<Point>(new TypeInfo(Point.class), seg.getPoints()));
+		setPoints(new List__1<Point>(new TypeInfo(Point.class), points));
 	}
 
 	@Override

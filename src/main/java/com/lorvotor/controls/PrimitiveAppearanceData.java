@@ -39,21 +39,9 @@ public class PrimitiveAppearanceData implements IVisualData
 		return _fill;
 	}
 
-	public BrushAppearanceData setStrokeExtended(BrushAppearanceData value)
-	{
-		_strokeExtended = value;
-		return value;
-	}
-
 	public BrushAppearanceData getStrokeExtended()
 	{
 		return _strokeExtended;
-	}
-
-	public BrushAppearanceData setFillExtended(BrushAppearanceData value)
-	{
-		_fillExtended = value;
-		return value;
 	}
 
 	public BrushAppearanceData getFillExtended()

@@ -11,9 +11,4 @@ public class PropertyPath
 	{
 		_path = path;
 	}
-
-	public String getPath()
-	{
-		return _path;
-	}
 }

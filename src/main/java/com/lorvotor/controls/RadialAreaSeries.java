@@ -67,9 +67,4 @@ public class RadialAreaSeries extends Series
 	{
 		return this.getImplementation().getUnknownValuePlotting();
 	}
-
-	public void setUnknownValuePlotting(UnknownValuePlotting value)
-	{
-		this.getImplementation().setUnknownValuePlotting(value);
-	}
 }

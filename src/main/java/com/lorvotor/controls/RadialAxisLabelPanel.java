@@ -37,9 +37,7 @@ class RadialAxisLabelPanel extends AxisLabelPanelBase
 	@Override
 	public void measure()
 	{
-		AxisLabelSettings settings = this.getLabelSettings();
-		double margins = settings == null ? 0 : settings.getLeftMargin() + settings.getRightMargin();
-		this.updateActualExtent(this.getAllTextBlocks().getCount() == 0 ? 0 : this.getView().determineLongestLabel() + this.getTickLength() + margins);
+		this.measureBesideLine();
 	}
 
 	/**

@@ -16,11 +16,6 @@ public class Rect
 	double _width;
 	double _height;
 
-	public Rect()
-	{
-		this(0, 0, 0, 0);
-	}
-
 	public Rect(double x, double y, double width, double height)
 	{
 		_x = _left = x;

@@ -6,11 +6,6 @@ package com.lorvotor.controls;
 public class RenderSurface
 {
 	private RenderingContext _context;
-	public RenderingContext setContext(RenderingContext value)
-	{
-		_context = value;
-		return value;
-	}
 	public RenderingContext getContext()
 	{
 		return _context;

@@ -25,9 +25,4 @@ public class ScatterSplineSeries extends ScatterBase
 	{
 		return _splineImplementation.getStiffness();
 	}
-
-	public void setStiffness(double value)
-	{
-		_splineImplementation.setStiffness(value);
-	}
 }

@@ -610,6 +610,25 @@ public abstract class SeriesImplementation extends Control implements INotifyPro
 		return null;
 	}
 
+	/**
+	 * The item nearest the exact item index at the world point; -1 when the items source has none
+	 * there.
+	 */
+	protected int getNearestItemIndex(Point world)
+	{
+		double exact = this.getExactItemIndex(world);
+		int index = Double.isNaN(exact) ? -1 : (int)Math.round(exact);
+		return this.getFastItemsSource() != null && index >= 0 && index < this.getFastItemsSource().getCount() ? index : -1;
+	}
+
+	/**
+	 * The data item at an index from getNearestItemIndex; null for -1.
+	 */
+	protected Object getItemAt(int index)
+	{
+		return index >= 0 ? this.getFastItemsSource().getItem(index) : null;
+	}
+
 	public int getPreviousOrExactIndex(Point world, boolean skipUnknowns)
 	{
 		return -1;
@@ -940,20 +959,10 @@ public abstract class SeriesImplementation extends Control implements INotifyPro
 		return value;
 	}
 
-	public PenLineCap getStartCap()
-	{
-		return (PenLineCap)this.getValue(startCapProperty);
-	}
-
 	public PenLineCap setEndCap(PenLineCap value)
 	{
 		this.setValue(endCapProperty, value);
 		return value;
-	}
-
-	public PenLineCap getEndCap()
-	{
-		return (PenLineCap)this.getValue(endCapProperty);
 	}
 
 	public double setResolution(double value)

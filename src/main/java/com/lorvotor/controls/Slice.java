@@ -69,10 +69,6 @@ public class Slice extends ContentControl
 		createShape();
 		return value;
 	}
-	public boolean getSuspendCreation()
-	{
-		return _suspendCreation;
-	}
 
 	public double setStartAngle(double value)
 	{
@@ -116,10 +112,6 @@ public class Slice extends ContentControl
 		createShape();
 		return value;
 	}
-	public double getExplodedRadius()
-	{
-		return _explodedRadius;
-	}
 
 	public double setInnerExtentStart(double value)
 	{
@@ -137,10 +129,6 @@ public class Slice extends ContentControl
 		_innerExtentEnd = value;
 		createShape();
 		return value;
-	}
-	public double getInnerExtentEnd()
-	{
-		return _innerExtentEnd;
 	}
 
 	public Point setOrigin(Point value)

@@ -9,11 +9,6 @@ public abstract class WaterfallSeriesImplementation extends AnchoredCategorySeri
 	public static final String NegativeBrushPropertyName = "NegativeBrush";
 	public static DependencyProperty negativeBrushProperty = register(NegativeBrushPropertyName, Brush.class, WaterfallSeriesImplementation.class, null);
 
-	public Brush setNegativeBrush(Brush value)
-	{
-		this.setValue(negativeBrushProperty, value);
-		return value;
-	}
 	public Brush getNegativeBrush()
 	{
 		return (Brush)this.getValue(negativeBrushProperty);
