@@ -389,8 +389,8 @@ class GridController
     /**
      * Asks the adapter for the view matching the model's type. Returns null for an unhandled type,
      * for a column header whose fixed position is not NONE, LEFT or RIGHT, or when the adapter
-     * returns null. The created event fires only for cells in the NEW state, before the model is
-     * bound.
+     * returns null. The created event fires only for content cells in the NEW state, once the
+     * model holds the cell, so that the listener receives it.
      */
     public IGridViewCell getCell(CellModel model)
     {
@@ -437,10 +437,10 @@ class GridController
 
         if (cell != null)
         {
-            if (cell.getState() == CellStates.NEW)
-                getEventRouter().cellCreatedEvent(model.getPath());
-
             cell.setModel(model);
+            model.setCell(cell);
+            if (cell.getState() == CellStates.NEW && model.getModelType() == ModelTypes.CELL)
+                getEventRouter().cellCreatedEvent(model.getPath());
         }
 
         return cell;
@@ -499,7 +499,8 @@ class GridController
         // Subtract the fixed column widths.
         viewportWidth -= (getModel().getFixedColumnWidthLeft() + getModel().getFixedColumnWidthRight());
 
-        // If no column has the path's column index, both the width and left stay 0.
+        // If no column has the path's column index, both the width and left stay 0. Otherwise left
+        // is the column's own left edge in the content.
         double colWidth = 0;
         double left = 0;
 
@@ -513,7 +514,7 @@ class GridController
                 if (c.getIndex() == path.getColumn())
                 {
                     colWidth = c.getActualWidth();
-                    left = colWidth + getGridView().getColumnSpacingWidth();
+                    left = getSpatialEngine().getColumnOffset(c.getIndex(), this);
                     break;
                 }
             }

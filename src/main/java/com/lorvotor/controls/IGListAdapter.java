@@ -26,7 +26,7 @@ public class IGListAdapter extends ListAdapter {
 	 * Shows the items of data as rows. The list is read in place, not copied.
 	 */
 	public List<?> setDataSource(List<?> data) {
-		this.setData(new ListProxy(data));
+		this.setData(data == null ? null : new ListProxy(data));
 		return data;
 	}
 

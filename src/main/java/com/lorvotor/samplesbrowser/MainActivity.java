@@ -85,7 +85,7 @@ public class MainActivity extends Activity {
 		if (item.getItemId() == android.R.id.home) {
 			setDrawerOpen(drawerList.getVisibility() != View.VISIBLE);
 		} else if (item.getItemId() == R.id.action_back && count > 0) {
-			selectItem((current - 1 + count) % count);
+			selectItem(current < 0 ? count - 1 : (current - 1 + count) % count);
 		} else if (item.getItemId() == R.id.action_forward && count > 0) {
 			selectItem((current + 1) % count);
 		} else {

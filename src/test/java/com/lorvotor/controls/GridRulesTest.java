@@ -21,6 +21,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.List;
 
 import org.junit.Test;
@@ -156,6 +157,48 @@ public class GridRulesTest {
 		// Pulled on past the end, the grid stays at the end, as it stayed at the top.
 		drag(grid, 400, 1000, 0, -400);
 		assertEquals(bottom, grid.getScrollY());
+	}
+
+	@Test
+	public void scrollingToACellBringsItsColumnWhereThePositionSays() {
+		IGListAdapter adapter = adapter("firstName", "lastName", "territory", "sales", "imageName");
+		for (int i = 0; i < 5; i++) {
+			adapter.columnDefinitionAt(i).setWidth(IGColumnWidth.createWithFixedSize(200, 0));
+		}
+		IGGridView grid = show(adapter, 3, 0, 0, 0);
+		// Five 400 px columns on an 822 px screen: at most 1178 px to scroll.
+		int[][] cases = { { 2, IGGridView.IGGridViewScrollPositionTopLeft, 800 }, { 3, IGGridView.IGGridViewScrollPositionTopMiddle, 1200 + 200 - 411 },
+				{ 4, IGGridView.IGGridViewScrollPositionTopRight, 1178 }, { 1, IGGridView.IGGridViewScrollPositionTopRight, 0 } };
+		for (int[] c : cases) {
+			grid.scrollToCellAtCellPath(new IGCellPath(c[0], 0, 0), c[1], false);
+			idle();
+			assertEquals(c[2], grid.getScrollX());
+		}
+	}
+
+	@Test
+	public void theCellCreatedListenerReceivesEachNewContentCell() {
+		IGListAdapter adapter = adapter("firstName", "lastName");
+		adapter.setDataSource(Arrays.asList(item(0), item(1)));
+		IGGridView grid = new IGGridView(activity);
+		grid.setHeaderHeight(30);
+		List<View> created = new ArrayList<View>();
+		grid.setOnCellCreatedEventListener((sender, path, cell) -> created.add(cell));
+		grid.setAdapter(adapter);
+		activity.setContentView(grid);
+		idle();
+		assertEquals(4, created.size());
+		assertEquals(new HashSet<View>(cells(grid, IGGridViewCell.class)), new HashSet<View>(created));
+	}
+
+	@Test
+	public void noDataSourceGivesAnEmptyGrid() {
+		IGListAdapter adapter = adapter("firstName");
+		IGGridView grid = show(adapter, 5, 0, 0, 0);
+		adapter.setDataSource(null);
+		grid.updateData();
+		idle();
+		assertEquals(Arrays.asList(), shown(grid));
 	}
 
 	private static IGSalesmanItem item(int i) {

@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -24,5 +25,14 @@ public class MainActivityTest {
 		assertEquals(View.VISIBLE, list.getVisibility());
 		assertEquals(MainActivity.SAMPLES.length, list.getAdapter().getCount());
 		assertEquals("Samples Browser", activity.getTitle().toString());
+	}
+
+	@Test
+	public void backBeforeAnyPickOpensTheLastSampleAndForwardTheFirst() {
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_back));
+		assertEquals(MainActivity.SAMPLES[MainActivity.SAMPLES.length - 1].getSimpleName(), activity.getTitle().toString());
+		activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_forward));
+		assertEquals(MainActivity.SAMPLES[0].getSimpleName(), activity.getTitle().toString());
 	}
 }
