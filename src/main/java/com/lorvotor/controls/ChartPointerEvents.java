@@ -19,6 +19,7 @@ class ChartPointerEvents
 {
 	private SeriesViewerImplementation _chart;
 	private SeriesImplementation _hoverSeries;
+	private Point _hoverPoint;
 	private Bitmap _hitBitmap;
 	private RenderingContext _hitContext;
 
@@ -102,21 +103,22 @@ class ChartPointerEvents
 	}
 
 	/**
-	 * The series the pointer was over hears that it left, and the layers lose the pointer.
+	 * The series the pointer was over hears that it left, with the item it was over, and the
+	 * layers lose the pointer.
 	 */
 	public void pointerLeave(Point p)
 	{
 		if (_hoverSeries != null && _chart.getSeriesMouseLeave() != null)
 		{
-			_chart.getSeriesMouseLeave().invoke(_chart, this.mouseArgs(_hoverSeries, p));
+			_chart.getSeriesMouseLeave().invoke(_chart, this.mouseArgs(_hoverSeries, _hoverPoint));
 		}
 		_hoverSeries = null;
 		this.moveLayers(new Point(Double.NaN, Double.NaN), false);
 	}
 
 	/**
-	 * Moves the layers to p, raises leave and enter when the series under the pointer changed,
-	 * and tells the cursor listeners the item of each series at p.
+	 * Moves the layers to p, raises leave (at the point before) and enter when the series under
+	 * the pointer changed, and tells the cursor listeners the item of each series at p.
 	 */
 	private void track(Point p)
 	{
@@ -126,7 +128,7 @@ class ChartPointerEvents
 		{
 			if (_hoverSeries != null && _chart.getSeriesMouseLeave() != null)
 			{
-				_chart.getSeriesMouseLeave().invoke(_chart, this.mouseArgs(_hoverSeries, p));
+				_chart.getSeriesMouseLeave().invoke(_chart, this.mouseArgs(_hoverSeries, _hoverPoint));
 			}
 			if (series != null && _chart.getSeriesMouseEnter() != null)
 			{
@@ -134,6 +136,7 @@ class ChartPointerEvents
 			}
 			_hoverSeries = series;
 		}
+		_hoverPoint = p;
 		if (_chart.getSeriesCursorMouseMove() != null)
 		{
 			Set<SeriesImplementation> told = Collections.newSetFromMap(new IdentityHashMap<SeriesImplementation, Boolean>());

@@ -18,6 +18,36 @@ public class FinancialIndicatorView extends FinancialSeriesView
 		_indicatorModel = model;
 	}
 
+	/**
+	 * The legend badge of a full view: the indicator's brush, over its negative brush.
+	 */
+	@Override
+	public void onInit()
+	{
+		super.onInit();
+		if (!this.getIsThumbnailView())
+		{
+			DataTemplate template = new DataTemplate();
+			template.setRender(new DataTemplateRenderHandler()
+			{
+				@Override
+				public void invoke(DataTemplateRenderInfo renderInfo)
+				{
+					LegendTemplates.financialIndicatorBadgeTemplate(renderInfo);
+				}
+			});
+			template.setMeasure(new DataTemplateMeasureHandler()
+			{
+				@Override
+				public void invoke(DataTemplateMeasureInfo measureInfo)
+				{
+					LegendTemplates.legendItemBadgeMeasure(measureInfo);
+				}
+			});
+			this.getModel().setLegendItemBadgeTemplate(template);
+		}
+	}
+
 	public CategoryTrendLineManagerBase getTrendLineManager()
 	{
 		return _trendLineManager;

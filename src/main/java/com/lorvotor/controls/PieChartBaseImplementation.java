@@ -2698,12 +2698,12 @@ abstract class PieChartBaseImplementation extends Control implements INotifyProp
 	}
 
 	/**
-	 * Forwarded only when the source is the current ItemsSource, compared by reference. Notices
-	 * for other collections are ignored.
+	 * Forwarded only when the source is the collection that the current ItemsSource wraps.
+	 * Notices for other collections are ignored.
 	 */
 	public void notifySetItem(Object source, int index, Object oldItem, Object newItem)
 	{
-		if (source == this.getItemsSource())
+		if (new CollectionWrapper(source).equals(this.getItemsSource()))
 		{
 			FastItemsSource itemsSource = this.getFastItemsSource();
 
@@ -2718,7 +2718,7 @@ abstract class PieChartBaseImplementation extends Control implements INotifyProp
 
 	public void notifyClearItems(Object source)
 	{
-		if (source == this.getItemsSource())
+		if (new CollectionWrapper(source).equals(this.getItemsSource()))
 		{
 			FastItemsSource itemsSource = this.getFastItemsSource();
 
@@ -2731,7 +2731,7 @@ abstract class PieChartBaseImplementation extends Control implements INotifyProp
 
 	public void notifyInsertItem(Object source, int index, Object newItem)
 	{
-		if (source == this.getItemsSource())
+		if (new CollectionWrapper(source).equals(this.getItemsSource()))
 		{
 			FastItemsSource itemsSource = this.getFastItemsSource();
 
@@ -2744,7 +2744,7 @@ abstract class PieChartBaseImplementation extends Control implements INotifyProp
 
 	public void notifyRemoveItem(Object source, int index, Object oldItem)
 	{
-		if (source == this.getItemsSource())
+		if (new CollectionWrapper(source).equals(this.getItemsSource()))
 		{
 			FastItemsSource itemsSource = this.getFastItemsSource();
 

@@ -62,4 +62,34 @@ public abstract class ScatterBase extends Series
 	{
 		_scatterImplementation.setYMemberPath(value);
 	}
+
+	/** 
+	Gets/sets the default mode of the trendline.
+	*/
+	public TrendLineType getTrendLineType()
+	{
+		return _scatterImplementation.getTrendLineType();
+	}
+	/** 
+	Gets/sets the default mode of the trendline.
+	*/
+	public void setTrendLineType(TrendLineType value)
+	{
+		_scatterImplementation.setTrendLineType(value);
+	}
+
+	/** 
+	The default period of the trendline.
+	*/
+	public int getTrendLinePeriod()
+	{
+		return _scatterImplementation.getTrendLinePeriod();
+	}
+	/** 
+	The default period of the trendline.
+	*/
+	public void setTrendLinePeriod(int value)
+	{
+		_scatterImplementation.setTrendLinePeriod(value);
+	}
 }

@@ -297,9 +297,10 @@ public abstract class SeriesViewerBaseView extends View
       _onSeriesCursorMoveListener = listener;
 	  final SeriesViewerBaseView view = this;
 
-      // Each call builds a new adapter and stores it in the field. With a listener, the adapter is
-      // combined into the implementation's existing delegate. With null, FunctionDelegate.remove
-      // is asked to take the adapter out of it.
+      // Each call takes the adapter before it out of the implementation's delegate, then builds a
+      // new adapter and stores it in the field. With a listener, the adapter is combined into the
+      // delegate, so the listener is called once per event; with null, none is left.
+      __SeriesViewerImplementation.setSeriesCursorMouseMove(FunctionDelegate.remove(__SeriesViewerImplementation.getSeriesCursorMouseMove(), _innerDataChartCursorEventHandler));
       _innerDataChartCursorEventHandler = new DataChartCursorEventHandler()
 	  {
 		public void invoke(Object sender, ChartCursorEventArgs e)
@@ -319,9 +320,6 @@ public abstract class SeriesViewerBaseView extends View
       if (listener != null) {
           __SeriesViewerImplementation.setSeriesCursorMouseMove(FunctionDelegate.combine(__SeriesViewerImplementation.getSeriesCursorMouseMove(), _innerDataChartCursorEventHandler));
       }
-      else {
-          __SeriesViewerImplementation.setSeriesCursorMouseMove(FunctionDelegate.remove(__SeriesViewerImplementation.getSeriesCursorMouseMove(), _innerDataChartCursorEventHandler));
-      }
   }
   
   private OnSeriesPointerDownListener _onSeriesPointerDownListener = null;
@@ -332,6 +330,7 @@ public abstract class SeriesViewerBaseView extends View
       _onSeriesPointerDownListener = listener;
 	  final SeriesViewerBaseView view = this;
 
+      __SeriesViewerImplementation.setSeriesMouseLeftButtonDown(FunctionDelegate.remove(__SeriesViewerImplementation.getSeriesMouseLeftButtonDown(), _innerDataChartMouseLeftButtonDownHandler));
       _innerDataChartMouseLeftButtonDownHandler = new DataChartMouseButtonEventHandler()
 	  {
 		public void invoke(Object sender, DataChartMouseButtonEventArgs e)
@@ -347,9 +346,6 @@ public abstract class SeriesViewerBaseView extends View
       if (listener != null) {
           __SeriesViewerImplementation.setSeriesMouseLeftButtonDown(FunctionDelegate.combine(__SeriesViewerImplementation.getSeriesMouseLeftButtonDown(), _innerDataChartMouseLeftButtonDownHandler));
       }
-      else {
-          __SeriesViewerImplementation.setSeriesMouseLeftButtonDown(FunctionDelegate.remove(__SeriesViewerImplementation.getSeriesMouseLeftButtonDown(), _innerDataChartMouseLeftButtonDownHandler));
-      }
   }
   
   private OnSeriesPointerUpListener _onSeriesPointerUpListener = null;
@@ -360,6 +356,7 @@ public abstract class SeriesViewerBaseView extends View
       _onSeriesPointerUpListener = listener;
 	  final SeriesViewerBaseView view = this;
 
+      __SeriesViewerImplementation.setSeriesMouseLeftButtonUp(FunctionDelegate.remove(__SeriesViewerImplementation.getSeriesMouseLeftButtonUp(), _innerDataChartMouseLeftButtonUpHandler));
       _innerDataChartMouseLeftButtonUpHandler = new DataChartMouseButtonEventHandler()
 	  {
 		public void invoke(Object sender, DataChartMouseButtonEventArgs e)
@@ -375,9 +372,6 @@ public abstract class SeriesViewerBaseView extends View
       if (listener != null) {
           __SeriesViewerImplementation.setSeriesMouseLeftButtonUp(FunctionDelegate.combine(__SeriesViewerImplementation.getSeriesMouseLeftButtonUp(), _innerDataChartMouseLeftButtonUpHandler));
       }
-      else {
-          __SeriesViewerImplementation.setSeriesMouseLeftButtonUp(FunctionDelegate.remove(__SeriesViewerImplementation.getSeriesMouseLeftButtonUp(), _innerDataChartMouseLeftButtonUpHandler));
-      }
   }
   
   private OnSeriesPointerMoveListener _onSeriesPointerMoveListener = null;
@@ -388,6 +382,7 @@ public abstract class SeriesViewerBaseView extends View
       _onSeriesPointerMoveListener = listener;
 	  final SeriesViewerBaseView view = this;
 
+      __SeriesViewerImplementation.setSeriesMouseMove(FunctionDelegate.remove(__SeriesViewerImplementation.getSeriesMouseMove(), _innerDataChartMouseMoveHandler));
       _innerDataChartMouseMoveHandler = new DataChartMouseEventHandler()
 	  {
 		public void invoke(Object sender, ChartMouseEventArgs e)
@@ -403,9 +398,6 @@ public abstract class SeriesViewerBaseView extends View
       if (listener != null) {
           __SeriesViewerImplementation.setSeriesMouseMove(FunctionDelegate.combine(__SeriesViewerImplementation.getSeriesMouseMove(), _innerDataChartMouseMoveHandler));
       }
-      else {
-          __SeriesViewerImplementation.setSeriesMouseMove(FunctionDelegate.remove(__SeriesViewerImplementation.getSeriesMouseMove(), _innerDataChartMouseMoveHandler));
-      }
   }
   
   private OnSeriesPointerEnterListener _onSeriesPointerEnterListener = null;
@@ -416,6 +408,7 @@ public abstract class SeriesViewerBaseView extends View
       _onSeriesPointerEnterListener = listener;
 	  final SeriesViewerBaseView view = this;
 
+      __SeriesViewerImplementation.setSeriesMouseEnter(FunctionDelegate.remove(__SeriesViewerImplementation.getSeriesMouseEnter(), _innerDataChartMouseEnterHandler));
       _innerDataChartMouseEnterHandler = new DataChartMouseEventHandler()
 	  {
 		public void invoke(Object sender, ChartMouseEventArgs e)
@@ -431,9 +424,6 @@ public abstract class SeriesViewerBaseView extends View
       if (listener != null) {
           __SeriesViewerImplementation.setSeriesMouseEnter(FunctionDelegate.combine(__SeriesViewerImplementation.getSeriesMouseEnter(), _innerDataChartMouseEnterHandler));
       }
-      else {
-          __SeriesViewerImplementation.setSeriesMouseEnter(FunctionDelegate.remove(__SeriesViewerImplementation.getSeriesMouseEnter(), _innerDataChartMouseEnterHandler));
-      }
   }
   
   private OnSeriesPointerLeaveListener _onSeriesPointerLeaveListener = null;
@@ -444,6 +434,7 @@ public abstract class SeriesViewerBaseView extends View
       _onSeriesPointerLeaveListener = listener;
 	  final SeriesViewerBaseView view = this;
 
+      __SeriesViewerImplementation.setSeriesMouseLeave(FunctionDelegate.remove(__SeriesViewerImplementation.getSeriesMouseLeave(), _innerDataChartMouseLeaveHandler));
       _innerDataChartMouseLeaveHandler = new DataChartMouseEventHandler()
 	  {
 		public void invoke(Object sender, ChartMouseEventArgs e)
@@ -459,9 +450,6 @@ public abstract class SeriesViewerBaseView extends View
       if (listener != null) {
           __SeriesViewerImplementation.setSeriesMouseLeave(FunctionDelegate.combine(__SeriesViewerImplementation.getSeriesMouseLeave(), _innerDataChartMouseLeaveHandler));
       }
-      else {
-          __SeriesViewerImplementation.setSeriesMouseLeave(FunctionDelegate.remove(__SeriesViewerImplementation.getSeriesMouseLeave(), _innerDataChartMouseLeaveHandler));
-      }
   }
   
   private OnWindowRectChangedListener _onWindowRectChangedListener = null;
@@ -472,6 +460,7 @@ public abstract class SeriesViewerBaseView extends View
       _onWindowRectChangedListener = listener;
 	  final SeriesViewerBaseView view = this;
 
+      __SeriesViewerImplementation.setWindowRectChanged(FunctionDelegate.remove(__SeriesViewerImplementation.getWindowRectChanged(), _innerWindowRectChangedHandler));
       _innerWindowRectChangedHandler = new RectChangedEventHandler()
 	  {
 		public void invoke(Object sender, RectChangedEventArgs e)
@@ -488,9 +477,6 @@ public abstract class SeriesViewerBaseView extends View
       if (listener != null) {
           __SeriesViewerImplementation.setWindowRectChanged(FunctionDelegate.combine(__SeriesViewerImplementation.getWindowRectChanged(), _innerWindowRectChangedHandler));
       }
-      else {
-          __SeriesViewerImplementation.setWindowRectChanged(FunctionDelegate.remove(__SeriesViewerImplementation.getWindowRectChanged(), _innerWindowRectChangedHandler));
-      }
   }
   
   private OnActualWindowRectChangedListener _onActualWindowRectChangedListener = null;
@@ -501,6 +487,7 @@ public abstract class SeriesViewerBaseView extends View
       _onActualWindowRectChangedListener = listener;
 	  final SeriesViewerBaseView view = this;
 
+      __SeriesViewerImplementation.setActualWindowRectChanged(FunctionDelegate.remove(__SeriesViewerImplementation.getActualWindowRectChanged(), _innerActualWindowRectChangedHandler));
       _innerActualWindowRectChangedHandler = new RectChangedEventHandler()
 	  {
 		public void invoke(Object sender, RectChangedEventArgs e)
@@ -515,9 +502,6 @@ public abstract class SeriesViewerBaseView extends View
       if (listener != null) {
           __SeriesViewerImplementation.setActualWindowRectChanged(FunctionDelegate.combine(__SeriesViewerImplementation.getActualWindowRectChanged(), _innerActualWindowRectChangedHandler));
       }
-      else {
-          __SeriesViewerImplementation.setActualWindowRectChanged(FunctionDelegate.remove(__SeriesViewerImplementation.getActualWindowRectChanged(), _innerActualWindowRectChangedHandler));
-      }
   }
   
   private OnGridAreaRectChangedListener _onGridAreaRectChangedListener = null;
@@ -528,6 +512,7 @@ public abstract class SeriesViewerBaseView extends View
       _onGridAreaRectChangedListener = listener;
 	  final SeriesViewerBaseView view = this;
 
+      __SeriesViewerImplementation.setGridAreaRectChanged(FunctionDelegate.remove(__SeriesViewerImplementation.getGridAreaRectChanged(), _innerGridAreaRectChangedHandler));
       _innerGridAreaRectChangedHandler = new RectChangedEventHandler()
 	  {
 		public void invoke(Object sender, RectChangedEventArgs e)
@@ -542,9 +527,6 @@ public abstract class SeriesViewerBaseView extends View
       if (listener != null) {
           __SeriesViewerImplementation.setGridAreaRectChanged(FunctionDelegate.combine(__SeriesViewerImplementation.getGridAreaRectChanged(), _innerGridAreaRectChangedHandler));
       }
-      else {
-          __SeriesViewerImplementation.setGridAreaRectChanged(FunctionDelegate.remove(__SeriesViewerImplementation.getGridAreaRectChanged(), _innerGridAreaRectChangedHandler));
-      }
   }
   
   private OnRefreshCompletedListener _onRefreshCompletedListener = null;
@@ -555,6 +537,7 @@ public abstract class SeriesViewerBaseView extends View
       _onRefreshCompletedListener = listener;
 	  final SeriesViewerBaseView view = this;
 
+      __SeriesViewerImplementation.setRefreshCompleted(FunctionDelegate.remove(__SeriesViewerImplementation.getRefreshCompleted(), _innerRefreshCompletedHandler));
       _innerRefreshCompletedHandler = new RefreshCompletedEventHandler()
 	  {
 		public void invoke(Object sender, EventArgs e)
@@ -567,9 +550,6 @@ public abstract class SeriesViewerBaseView extends View
 
       if (listener != null) {
           __SeriesViewerImplementation.setRefreshCompleted(FunctionDelegate.combine(__SeriesViewerImplementation.getRefreshCompleted(), _innerRefreshCompletedHandler));
-      }
-      else {
-          __SeriesViewerImplementation.setRefreshCompleted(FunctionDelegate.remove(__SeriesViewerImplementation.getRefreshCompleted(), _innerRefreshCompletedHandler));
       }
   }
   

@@ -1,8 +1,8 @@
 package com.lorvotor.controls;
 
 /**
- * Computes stochastic RSI: each RSI value is placed within the lowest-to-highest range of up to
- * period earlier RSI values, which are held in a ring buffer.
+ * Computes stochastic RSI: each RSI value is placed within the lowest-to-highest range of the
+ * last period RSI values, itself included, which are held in a ring buffer.
  */
 class StochRSIIndicatorStrategy extends IndicatorCalculationStrategy
 
@@ -47,16 +47,17 @@ class StochRSIIndicatorStrategy extends IndicatorCalculationStrategy
 			i = 0;
 			while (RSI.moveNext())
 			{
-				int ago = Math.min(period, i);
+				int ago = Math.min(period, i + 1);
 
 				double highestHigh = -Double.MAX_VALUE;
 
 				double lowestLow = Double.MAX_VALUE;
 				int cursor = (i % period);
 				int j;
-				// The range is scanned before the current value is stored, so it covers earlier
-				// values only. On the first item ago is 0, so highest and lowest keep their
-				// extreme starting values.
+				// The cursor wraps with i % period, so each new value overwrites the oldest one
+				// once the buffer is full. The current value is stored before the range is
+				// scanned, so the range holds it and the values stay within 0..1.
+				buffer[cursor] = RSI.getCurrent();
 				for (j = 0; j < ago; j++)
 				{
 
@@ -71,9 +72,6 @@ class StochRSIIndicatorStrategy extends IndicatorCalculationStrategy
 					}
 				}
 
-				// The cursor wraps with i % period, so each new value overwrites the oldest one
-				// once the buffer is full.
-				buffer[cursor] = RSI.getCurrent();
 				// position of the current RSI within the range of the buffered RSI values
 				double stochRSI = (Double)supportingCalculations.getMakeSafe().invoke((RSI.getCurrent() - lowestLow) / (highestHigh - lowestLow));
 				dataSource.getIndicatorColumn().setItem(i, stochRSI);

@@ -333,6 +333,62 @@ public class ChartLayersTest {
 	}
 
 	@Test
+	public void aPointerListenerReplacesTheOneBeforeAndNullRemovesIt() {
+		chart(new StackedColumnSeries(), 2);
+		final List<String> heard = new ArrayList<String>();
+		for (final String name : new String[] { "first", "second" }) {
+			chart.setOnSeriesPointerDownListener(new OnSeriesPointerDownListener() {
+				public void onSeriesPointerDown(SeriesViewerBaseView view, DataChartMouseButtonEvent e) {
+					heard.add(name);
+				}
+			});
+		}
+		draw();
+		for (int i = 0; i < 2; i++) {
+			touch(MotionEvent.ACTION_DOWN, categoryCenter(1, 3), valuePixel(10));
+			touch(MotionEvent.ACTION_UP, categoryCenter(1, 3), valuePixel(10));
+			chart.setOnSeriesPointerDownListener(null);
+		}
+		assertEquals(Arrays.asList("second"), heard);
+	}
+
+	@Test
+	public void theLeaveEventCarriesTheItemThePointerLeft() {
+		chart(new StackedColumnSeries(), 2);
+		final List<String> heard = new ArrayList<String>();
+		chart.setOnSeriesPointerLeaveListener(new OnSeriesPointerLeaveListener() {
+			public void onSeriesPointerLeave(SeriesViewerBaseView view, DataChartMouseEvent e) {
+				heard.add(((StackDataItem)e.getItem()).label);
+			}
+		});
+		draw();
+		// From the last column into the gap beside the column inside the middle category.
+		double slot = chart.getViewportRect().getWidth() / 3;
+		touch(MotionEvent.ACTION_DOWN, categoryCenter(2, 3), valuePixel(10));
+		touch(MotionEvent.ACTION_MOVE, categoryCenter(1, 3) + 0.45 * slot, valuePixel(10));
+		assertEquals(Arrays.asList("2003"), heard);
+	}
+
+	@Test
+	public void anIndicatorsLegendEntryHasABadgeInItsBrush() {
+		FinancialIndicator price = new TypicalPriceIndicator();
+		price.setTitle("Price");
+		price.setBrush(new SolidColorBrush(0xFFC00000));
+		LegendView legend = new LegendView(activity);
+		price.setLegend(legend);
+		indicatorChart(price);
+		layout.addView(legend, 0);
+		draw();
+		View badge = find(legend, CustomRenderingView.class, new ArrayList<CustomRenderingView>()).get(0);
+		assertTrue(badge.getWidth() > 0 && badge.getHeight() > 0);
+		Bitmap bitmap = Bitmap.createBitmap(badge.getWidth(), badge.getHeight(), Bitmap.Config.ARGB_8888);
+		badge.draw(new Canvas(bitmap));
+		// The upper left half of the 18 by 16 badge is in the brush.
+		assertEquals(0xFFC00000, bitmap.getPixel(badge.getWidth() * 6 / 18, badge.getHeight() * 5 / 16));
+		assertEquals(Arrays.asList("Price"), texts(legend));
+	}
+
+	@Test
 	public void aChangeOfTheWindowOrOfAnAxisRangeReachesItsListeners() {
 		final List<String> heard = new ArrayList<String>();
 		StackedColumnSeries columns = new StackedColumnSeries();

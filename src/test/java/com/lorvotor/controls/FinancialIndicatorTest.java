@@ -86,10 +86,11 @@ public class FinancialIndicatorTest {
 		TRIXIndicator trix = new TRIXIndicator();
 		trix.setPeriod(2);
 		assertArrayEquals(new double[] { 0, 4 / 45.0, 0, 4 / 49.0, 148 / 1431.0 }, values(bind(trix)), 1e-9);
-		// RSI(2): 0, 100, 50, 550/7, 250/3, each placed among the two before it
+		// RSI(3): 0, 100, 50, 70, 1700/23, each placed in the range of the three up to it, itself
+		// included, so within 0..1
 		StochRSIIndicator stochRSI = new StochRSIIndicator();
-		stochRSI.setPeriod(2);
-		assertArrayEquals(new double[] { 0, 0, 0.5, 4 / 7.0, 7 / 6.0 }, values(bind(stochRSI)), 1e-9);
+		stochRSI.setPeriod(3);
+		assertArrayEquals(new double[] { 0, 1, 0.5, 0.4, 1 }, values(bind(stochRSI)), 1e-9);
 		// buying pressure 2, 3, 1, 4, 3 against true range 4, 4, 4, 5, 4, all within 7 days
 		assertArrayEquals(new double[] { 50, 62.5, 50, 1000 / 17.0, 1300 / 21.0 }, values(bind(new UltimateOscillatorIndicator())), 1e-9);
 	}

@@ -3,11 +3,15 @@ package com.lorvotor.controls;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.lorvotor.data.CategoryDataItem;
 import com.lorvotor.data.CategoryDataList;
@@ -89,6 +93,50 @@ public class PieChartRulesTest {
 		PieSliceVisualDataList slices = pie.exportVisualData().getSlices();
 		for (int i = 0; i < slices.getCount(); i++) {
 			labels.append(slices.inner[i].getLabel()).append(' ');
+		}
+		return labels.toString().trim();
+	}
+
+	@Test
+	public void notifiedChangesOfTheDataSourceShowInThePieAndItsLegend() {
+		PieChartView pie = pie(50, 30, 20);
+		ItemLegendView legend = new ItemLegendView(RuntimeEnvironment.getApplication());
+		pie.setLegend(legend);
+		CategoryDataList data = (CategoryDataList) pie.getDataSource();
+		draw(pie);
+		CategoryDataItem item = new CategoryDataItem();
+		item.label = "D";
+		item.setValue(40);
+		data.add(item);
+		pie.notifyInsertItem(data, 3, item);
+		assertEquals("A B C D / A B C D", shown(pie, legend));
+		pie.notifyRemoveItem(data, 0, data.remove(0));
+		assertEquals("B C D / B C D", shown(pie, legend));
+		CategoryDataItem other = new CategoryDataItem();
+		other.label = "E";
+		other.setValue(10);
+		pie.notifySetItem(data, 0, data.set(0, other), other);
+		assertEquals("E C D / E C D", shown(pie, legend));
+		data.clear();
+		pie.notifyClearItems(data);
+		assertEquals(" / ", shown(pie, legend));
+	}
+
+	/** The slices' labels and the legend's, after a frame. */
+	private static String shown(PieChartView pie, ItemLegendView legend) {
+		shadowOf(Looper.getMainLooper()).idle();
+		draw(pie);
+		return labels(pie) + " / " + legend(legend);
+	}
+
+	/** The labels the legend shows, in order. */
+	private static String legend(View view) {
+		if (view instanceof TextView) {
+			return ((TextView) view).getText().toString();
+		}
+		StringBuilder labels = new StringBuilder();
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			labels.append(' ').append(legend(((ViewGroup) view).getChildAt(i)));
 		}
 		return labels.toString().trim();
 	}

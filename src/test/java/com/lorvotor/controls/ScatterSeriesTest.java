@@ -190,6 +190,23 @@ public class ScatterSeriesTest {
 		assertTrue(top < chord[1] - 5);
 	}
 
+	@Test
+	public void aLinearTrendLineDrawsTheLineThatItsPointsLieOn() {
+		BubbleSeries series = new BubbleSeries();
+		series.setRadiusMemberPath("r");
+		series.setBrush(new SolidColorBrush(GREEN));
+		series.setThickness(3);
+		DataChartView chart = chart(series, data(new double[] { 1, 2, 1 }, new double[] { 2, 3, 1 }, new double[] { 3, 4, 1 }));
+		int[] far = pixel(chart, 8, 9);
+		assertTrue(!near(draw(chart), far[0], far[1]));
+		series.setTrendLineType(TrendLineType.LINEARFIT);
+		Bitmap bitmap = draw(chart);
+		for (double x : new double[] { 5, 8 }) {
+			int[] p = pixel(chart, x, x + 1);
+			assertTrue("trend at " + x, near(bitmap, p[0], p[1]));
+		}
+	}
+
 	private static boolean near(Bitmap bitmap, int x, int y) {
 		for (int dx = -2; dx <= 2; dx++) {
 			for (int dy = -2; dy <= 2; dy++) {
