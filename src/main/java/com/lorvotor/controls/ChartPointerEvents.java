@@ -13,7 +13,8 @@ import java.util.Set;
  * Raises a chart's series pointer events from the pointer input of its container. The series
  * under the pointer is the one whose hit brush is at the pointer when the series views are drawn
  * for hit testing; its item is the one at the pointer. The chart's annotation layers follow the
- * pointer while it is down.
+ * pointer while it is down. The same input then goes to the chart's surface interaction, which
+ * zooms, pans and moves the crosshair.
  */
 class ChartPointerEvents
 {
@@ -21,14 +22,17 @@ class ChartPointerEvents
 	private SeriesImplementation _hoverSeries;
 	private Bitmap _hitBitmap;
 	private RenderingContext _hitContext;
+	private ChartSurfaceInteraction _surfaceInteraction;
 
 	public ChartPointerEvents(SeriesViewerImplementation chart)
 	{
 		_chart = chart;
+		_surfaceInteraction = new ChartSurfaceInteraction(chart);
 	}
 
 	/**
-	 * Takes the pointer input of proxy: a press, its moves, and its release or cancel.
+	 * Takes the pointer input of proxy: a press, its moves, a second finger's pinch, and its
+	 * release or cancel.
 	 */
 	public void attach(EventProxy proxy)
 	{
@@ -37,6 +41,7 @@ class ChartPointerEvents
 			public void invoke(Point p)
 			{
 				ChartPointerEvents.this.pointerDown(p);
+				_surfaceInteraction.pointerDown(p);
 			}
 		});
 		proxy.setMouseOver(new TouchHandler()
@@ -44,6 +49,7 @@ class ChartPointerEvents
 			public void invoke(Point p)
 			{
 				ChartPointerEvents.this.pointerMove(p);
+				_surfaceInteraction.pointerMove(p);
 			}
 		});
 		proxy.setMouseUp(new TouchHandler()
@@ -51,6 +57,7 @@ class ChartPointerEvents
 			public void invoke(Point p)
 			{
 				ChartPointerEvents.this.pointerUp(p);
+				_surfaceInteraction.pointerUp(p);
 			}
 		});
 		proxy.setMouseLeave(new TouchHandler()
@@ -58,6 +65,14 @@ class ChartPointerEvents
 			public void invoke(Point p)
 			{
 				ChartPointerEvents.this.pointerLeave(p);
+				_surfaceInteraction.pointerLeave(p);
+			}
+		});
+		proxy.setPinch(new Action__3<Point, Point, Boolean>()
+		{
+			public void invoke(Point first, Point second, Boolean started)
+			{
+				_surfaceInteraction.pinch(first, second, started);
 			}
 		});
 	}
@@ -68,6 +83,7 @@ class ChartPointerEvents
 		proxy.setMouseOver(null);
 		proxy.setMouseUp(null);
 		proxy.setMouseLeave(null);
+		proxy.setPinch(null);
 	}
 
 	public void pointerDown(Point p)

@@ -72,6 +72,13 @@ public abstract class EventProxy
 		return value;
 	}
 
+	private Action__3<Point, Point, Boolean> _pinch;
+	public Action__3<Point, Point, Boolean> setPinch(Action__3<Point, Point, Boolean> value)
+	{
+		_pinch = value;
+		return value;
+	}
+
 	private boolean _inGesture;
 
 	/**
@@ -106,6 +113,22 @@ public abstract class EventProxy
 		if (_mouseOver != null)
 		{
 			_mouseOver.invoke(p);
+		}
+	}
+
+	/**
+	 * A second pointer is down during the gesture: raises Pinch with the first pointer, the
+	 * second, and whether the second one just went down.
+	 */
+	protected void pointersMoved(Point first, Point second, boolean started)
+	{
+		if (!_inGesture)
+		{
+			return;
+		}
+		if (_pinch != null)
+		{
+			_pinch.invoke(first, second, started);
 		}
 	}
 

@@ -1465,6 +1465,12 @@ abstract class SeriesViewerImplementation extends Control
 		return _dragCrosshairActivated;
 	}
 
+	public boolean setDragCrosshairActivated(boolean value)
+	{
+		_dragCrosshairActivated = value;
+		return value;
+	}
+
 	private boolean _isPagePanningAllowed;
 
 	public boolean setIsPagePanningAllowed(boolean value)

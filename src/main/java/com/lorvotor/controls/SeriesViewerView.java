@@ -3,7 +3,7 @@ package com.lorvotor.controls;
 /**
  * View of a series viewer. It takes the container the platform view provides, draws the whole
  * chart into one main context in each render pass (plot area, titles, the registered series and
- * axis views in order, the crosshair), and before drawing runs the pending layout and refreshes.
+ * axis views in order, the crosshair, the preview rect), and before drawing runs the pending layout and refreshes.
  */
 class SeriesViewerView
 {
@@ -17,6 +17,7 @@ class SeriesViewerView
 	private Line _horizontalCrosshairLine = new Line();
 	private Line _verticalCrosshairLine = new Line();
 	private Rectangle _plotAreaBackground = new Rectangle();
+	private Rectangle _previewRectangle = new Rectangle();
 	private TextBlock _titleBlock = new TextBlock();
 	private TextBlock _subtitleBlock = new TextBlock();
 
@@ -188,7 +189,7 @@ class SeriesViewerView
 
 	/**
 	 * Draws the plot area background, the titles, every registered part in order, then the
-	 * crosshair.
+	 * crosshair and the preview rect.
 	 */
 	protected void renderOverride()
 	{
@@ -207,6 +208,29 @@ class SeriesViewerView
 		this.renderTitles(context);
 		this.getModel().getCanvasRenderScheduler().render(context);
 		this.renderCrosshair(context, viewport);
+		this.renderPreviewRect(context, viewport);
+	}
+
+	/**
+	 * Outlines the preview rect, a window in world coordinates, over the grid area with the
+	 * crosshair's brush.
+	 */
+	private void renderPreviewRect(RenderingContext context, Rect viewport)
+	{
+		Rect preview = this.getModel().getPreviewRect();
+		if (viewport.getIsEmpty() || preview.getIsEmpty())
+		{
+			return;
+		}
+
+		Rect window = this.getModel().getActualWindowRect();
+		_previewRectangle.setCanvasLeft(viewport._left + (preview._left - window._left) / window._width * viewport._width);
+		_previewRectangle.setCanvasTop(viewport._top + (preview._top - window._top) / window._height * viewport._height);
+		_previewRectangle.setWidth(preview._width / window._width * viewport._width);
+		_previewRectangle.setHeight(preview._height / window._height * viewport._height);
+		_previewRectangle.setStroke(_horizontalCrosshairLine.getStroke());
+		_previewRectangle.setStrokeThickness(1);
+		context.renderRectangle(_previewRectangle);
 	}
 
 	private void renderCrosshair(RenderingContext context, Rect viewport)
