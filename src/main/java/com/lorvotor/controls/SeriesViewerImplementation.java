@@ -517,7 +517,7 @@ abstract class SeriesViewerImplementation extends Control
 	/**
 	 * The visible part of the chart, with the whole chart from 0 to 1 on both axes. The rect is
 	 * kept inside the unit square and no smaller than WindowRectMinWidth; a change re-renders
-	 * every series and axis.
+	 * every series and axis, and moves the charts of the sync link.
 	 */
 	public Rect setWindowRect(Rect value)
 	{
@@ -541,6 +541,7 @@ abstract class SeriesViewerImplementation extends Control
 			}
 
 			this.onWindowChanged();
+			this.windowNotify(newRect);
 		}
 
 		return value;

@@ -32,12 +32,24 @@ class SyncLink
 	int _users;
 
 	/**
+	 * Set while a notification moves the charts, so the window changes it makes are not sent on
+	 * again.
+	 */
+	private boolean _notifying;
+
+	/**
 	 * The source chart takes the whole window. Another chart of the link takes the horizontal
 	 * part when both synchronize horizontally, and the vertical part when both synchronize
 	 * vertically.
 	 */
 	public void windowNotify(SeriesViewerImplementation seriesViewer, Rect windowRect)
 	{
+		if (_notifying)
+		{
+			return;
+		}
+
+		_notifying = true;
 		seriesViewer.setWindowRect(windowRect);
 		SyncSettings source = seriesViewer.getSyncSettings();
 		IEnumerator__1<SeriesViewerImplementation> en = getCharts().getEnumerator();
@@ -66,5 +78,7 @@ class SyncLink
 
 			chart.setWindowRect(synced);
 		}
+
+		_notifying = false;
 	}
 }

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,8 +34,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Legends, the category tooltip layer, trend lines and the chart events, on charts of StackData
- * laid out in an activity and touched as a finger would.
+ * Legends, the category tooltip layer, trend lines, the chart events and the surface interaction
+ * (pan, pinch, the crosshair, synced windows), on charts of StackData laid out in an activity and
+ * touched as a finger would.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -97,6 +99,45 @@ public class ChartLayersTest {
 
 	private void touch(int action, double x, double y) {
 		chart.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, (float)x, (float)y, 0));
+	}
+
+	/** Two fingers: the first at (x1, y1), the second at (x2, y2). */
+	private void touch(int action, double x1, double y1, double x2, double y2) {
+		MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[2];
+		MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[2];
+		for (int i = 0; i < 2; i++) {
+			properties[i] = new MotionEvent.PointerProperties();
+			properties[i].id = i;
+			properties[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+			coords[i] = new MotionEvent.PointerCoords();
+			coords[i].x = (float)(i == 0 ? x1 : x2);
+			coords[i].y = (float)(i == 0 ? y1 : y2);
+		}
+		chart.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 2, properties, coords, 0, 0, 1, 1, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0));
+	}
+
+	/** A finger pressed at (x1, y1), moved to (x2, y2) and lifted there. */
+	private void drag(double x1, double y1, double x2, double y2) {
+		touch(MotionEvent.ACTION_DOWN, x1, y1);
+		touch(MotionEvent.ACTION_MOVE, x2, y2);
+		touch(MotionEvent.ACTION_UP, x2, y2);
+	}
+
+	/** Two fingers pressed from apart on either side of (x, y), spread to to apart and lifted. */
+	private void pinch(double x, double y, double from, double to) {
+		int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+		touch(MotionEvent.ACTION_DOWN, x - from, y);
+		touch(MotionEvent.ACTION_POINTER_DOWN | second, x - from, y, x + from, y);
+		touch(MotionEvent.ACTION_MOVE, x - to, y, x + to, y);
+		touch(MotionEvent.ACTION_POINTER_UP | second, x - to, y, x + to, y);
+		touch(MotionEvent.ACTION_UP, x - to, y);
+	}
+
+	private static void assertRect(double left, double top, double width, double height, Rect rect) {
+		assertEquals(left, rect.getLeft(), 1e-6);
+		assertEquals(top, rect.getTop(), 1e-6);
+		assertEquals(width, rect.getWidth(), 1e-6);
+		assertEquals(height, rect.getHeight(), 1e-6);
 	}
 
 	/** The x of the centre of category index in the chart's grid area. */
@@ -357,5 +398,132 @@ public class ChartLayersTest {
 		chart.setWindowRect(new Rect(0.25, 0, 0.5, 1));
 		assertTrue(yAxis.getActualMaximumValue() >= 61 && oldMaximum < 61);
 		assertEquals(Arrays.asList("range " + oldMaximum + " " + yAxis.getActualMaximumValue(), "window 1.0 0.25 0.5"), heard);
+	}
+
+	@Test
+	public void aPanDragMovesTheZoomedWindowByTheFingersTravelAndKeepsItInsideTheUnitSquare() {
+		chart(new StackedColumnSeries(), 1);
+		draw();
+		chart.setDefaultInteraction(InteractionState.DRAG_PAN);
+		chart.setWindowRect(new Rect(0.25, 0.25, 0.5, 0.5));
+		Rect viewport = chart.getViewportRect();
+		double x = viewport.getLeft() + viewport.getWidth() / 2;
+		double y = viewport.getTop() + viewport.getHeight() / 2;
+		// A tenth of the grid area to the left and up shows what lies a tenth of the window to the right and below.
+		drag(x, y, x - viewport.getWidth() / 10, y - viewport.getHeight() / 10);
+		assertRect(0.3, 0.3, 0.5, 0.5, chart.getWindowRect());
+		drag(x, y, x + viewport.getWidth(), y + viewport.getHeight());
+		assertRect(0, 0, 0.5, 0.5, chart.getWindowRect());
+		// A deferred window shows as the preview while the finger moves and is taken at the release.
+		chart.setWindowResponse(WindowResponse.DEFERRED);
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		touch(MotionEvent.ACTION_MOVE, x - 2 * viewport.getWidth(), y - 2 * viewport.getHeight());
+		assertRect(0, 0, 0.5, 0.5, chart.getWindowRect());
+		assertRect(0.5, 0.5, 0.5, 0.5, chart.getPreviewRect());
+		touch(MotionEvent.ACTION_UP, x - 2 * viewport.getWidth(), y - 2 * viewport.getHeight());
+		assertRect(0.5, 0.5, 0.5, 0.5, chart.getWindowRect());
+		assertTrue(chart.getPreviewRect().getIsEmpty());
+	}
+
+	@Test
+	public void twoFingersSpreadApartHalveTheWindowAboutTheirMidpoint() {
+		chart(new StackedColumnSeries(), 1);
+		draw();
+		chart.setWindowRect(new Rect(0.2, 0.2, 0.6, 0.6));
+		Rect viewport = chart.getViewportRect();
+		// The midpoint is a quarter across and half down the grid area: world 0.35, 0.5, which stays under it.
+		pinch(viewport.getLeft() + viewport.getWidth() / 4, viewport.getTop() + viewport.getHeight() / 2, 50, 100);
+		assertRect(0.35 - 0.3 / 4, 0.5 - 0.3 / 2, 0.3, 0.3, chart.getWindowRect());
+		assertTrue(chart.getPreviewRect().getIsEmpty());
+	}
+
+	@Test
+	public void aTapNoneOrDisabledSurfaceInteractionLeaveTheWindowAsItWas() {
+		chart(new StackedColumnSeries(), 1);
+		draw();
+		Rect viewport = chart.getViewportRect();
+		double x = viewport.getLeft() + viewport.getWidth() / 4;
+		double y = viewport.getTop() + viewport.getHeight() / 4;
+		// A tap moves less than the touch slop.
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		touch(MotionEvent.ACTION_MOVE, x + 5, y + 5);
+		assertTrue(chart.getPreviewRect().getIsEmpty());
+		touch(MotionEvent.ACTION_UP, x + 5, y + 5);
+		assertRect(0, 0, 1, 1, chart.getWindowRect());
+		chart.setDefaultInteraction(InteractionState.NONE);
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		touch(MotionEvent.ACTION_MOVE, x + 200, y + 200);
+		assertTrue(chart.getPreviewRect().getIsEmpty());
+		touch(MotionEvent.ACTION_UP, x + 200, y + 200);
+		pinch(x, y, 50, 100);
+		assertRect(0, 0, 1, 1, chart.getWindowRect());
+		chart.setDefaultInteraction(InteractionState.DRAG_PAN);
+		chart.setWindowRect(new Rect(0.25, 0.25, 0.5, 0.5));
+		chart.setIsSurfaceInteractionDisabled(true);
+		drag(x, y, x + 200, y + 200);
+		pinch(x, y, 50, 100);
+		assertRect(0.25, 0.25, 0.5, 0.5, chart.getWindowRect());
+	}
+
+	@Test
+	public void theCrosshairFollowsTheFingerAndADragCrosshairMovesInsteadOfZooming() {
+		chart(new StackedColumnSeries(), 1);
+		Bitmap before = draw();
+		chart.setCrosshairVisibility(Visibility.VISIBLE);
+		chart.setWindowRect(new Rect(0.5, 0, 0.5, 1));
+		Rect viewport = chart.getViewportRect();
+		double x = viewport.getLeft() + viewport.getWidth() / 2;
+		double y = viewport.getTop() + viewport.getHeight() / 4;
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		assertEquals(0.75, chart.getCrosshairPoint().getX(), 1e-6);
+		assertEquals(0.25, chart.getCrosshairPoint().getY(), 1e-6);
+		// The vertical line shows at the finger, above the column.
+		int[] at = new int[2];
+		chart.getLocationInWindow(at);
+		int top = (int)viewport.getTop() + 2;
+		assertTrue(before.getPixel(at[0] + (int)x, at[1] + top) != draw().getPixel(at[0] + (int)x, at[1] + top));
+		touch(MotionEvent.ACTION_UP, x, y);
+		chart.setIsDragCrosshairEnabled(true);
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		touch(MotionEvent.ACTION_MOVE, viewport.getLeft() + viewport.getWidth() / 4, viewport.getTop() + viewport.getHeight() / 2);
+		assertTrue(chart.getDragCrosshairActivated());
+		assertEquals(0.625, chart.getCrosshairPoint().getX(), 1e-6);
+		assertEquals(0.5, chart.getCrosshairPoint().getY(), 1e-6);
+		assertTrue(chart.getPreviewRect().getIsEmpty());
+		touch(MotionEvent.ACTION_UP, viewport.getLeft() + viewport.getWidth() / 4, viewport.getTop() + viewport.getHeight() / 2);
+		assertTrue(!chart.getDragCrosshairActivated());
+		assertRect(0.5, 0, 0.5, 1, chart.getWindowRect());
+	}
+
+	@Test
+	public void chartsOnOneSyncChannelFollowEachWindowChangeInTheDirectionsTheySynchronize() {
+		chart(new StackedColumnSeries(), 1);
+		DataChartView second = chart;
+		DataChartView elsewhere = new DataChartView(activity);
+		chart(new StackedColumnSeries(), 1);
+		chart.setSyncChannel("surface");
+		second.setSyncChannel("surface");
+		second.setSynchronizeVertically(false);
+		elsewhere.setSyncChannel("elsewhere");
+		final List<String> heard = new ArrayList<String>();
+		second.setOnWindowRectChangedListener(new OnWindowRectChangedListener() {
+			public void onWindowRectChanged(SeriesViewerBaseView view, RectChangedEvent e) {
+				heard.add(Math.round(e.getNewRect().getLeft() * 100) + " " + Math.round(e.getNewRect().getWidth() * 100));
+			}
+		});
+		draw();
+		Rect viewport = chart.getViewportRect();
+		drag(viewport.getLeft() + viewport.getWidth() / 4, viewport.getTop() + viewport.getHeight() / 5, viewport.getLeft() + viewport.getWidth() * 3 / 4,
+				viewport.getTop() + viewport.getHeight() * 3 / 5);
+		assertRect(0.25, 0.2, 0.5, 0.4, chart.getWindowRect());
+		assertRect(0.25, 0, 0.5, 1, second.getWindowRect());
+		chart.setWindowPositionHorizontal(0.5);
+		assertRect(0.5, 0, 0.5, 1, second.getWindowRect());
+		second.setWindowRect(new Rect(0.1, 0.1, 0.2, 0.2));
+		assertRect(0.1, 0.2, 0.2, 0.4, chart.getWindowRect());
+		chart.resetZoom();
+		assertRect(0, 0.1, 1, 0.2, second.getWindowRect());
+		assertRect(0, 0, 1, 1, elsewhere.getWindowRect());
+		assertEquals(Arrays.asList("25 50", "50 50", "10 20", "0 100"), heard);
 	}
 }
