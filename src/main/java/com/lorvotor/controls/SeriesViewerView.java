@@ -3,7 +3,8 @@ package com.lorvotor.controls;
 /**
  * View of a series viewer. It takes the container the platform view provides, draws the whole
  * chart into one main context in each render pass (plot area, titles, the registered series and
- * axis views in order, the crosshair, the preview rect), and before drawing runs the pending layout and refreshes.
+ * axis views in order, the crosshair, the preview rect), and before drawing runs the pending
+ * layout and refreshes.
  */
 class SeriesViewerView
 {
