@@ -1241,7 +1241,7 @@ public abstract class Axis
 
 	public double getTickLength()
 	{
-		double ret = this.axisImplementation.getTickStrokeThickness();
+		double ret = this.axisImplementation.getTickLength();
 		return ret;
 	}
 
