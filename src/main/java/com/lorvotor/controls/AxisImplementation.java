@@ -678,7 +678,7 @@ abstract class AxisImplementation extends Control implements INotifyPropertyChan
 		for (int i = 0; i < count; i++)
 		{
 			TextBlock textBlock = this.getTextBlocks().getItem(i);
-			String text = String.valueOf(this.getLabelDataContext().inner[i]);
+			String text = this.getLabelDataContext().inner[i] == null ? "" : String.valueOf(this.getLabelDataContext().inner[i]);
 			textBlock.setText(text);
 			textBlock.setTextWidthCache(FontUtil.measureString(text, font)._width);
 			panel.getAllTextBlocks().add(textBlock);

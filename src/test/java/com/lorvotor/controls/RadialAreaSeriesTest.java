@@ -131,6 +131,13 @@ public class RadialAreaSeriesTest {
 			assertTrue(label.getCanvasLeft() + label.getTextWidthCache() < centerX);
 			assertEquals(centerY - value / 10 * rim, label.getCanvasTop() + FontUtil.getFontSize(radiusAxis.getImplementation().getLabelFont()) / 2, 0.5);
 		}
+		// A label the format listener gives no text for stays empty.
+		radiusAxis.setOnFormatLabelListener((axis, event) -> null);
+		draw();
+		assertTrue(radiusLabels.getAllTextBlocks().getCount() >= 3);
+		for (int i = 0; i < radiusLabels.getAllTextBlocks().getCount(); i++) {
+			assertEquals("", ((TextBlock)radiusLabels.getAllTextBlocks().inner[i]).getText());
+		}
 	}
 
 	@Test
