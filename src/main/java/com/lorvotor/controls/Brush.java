@@ -14,6 +14,7 @@ class Brush
     public String setFill(String value)
     {
         this._fill = value;
+        this._isFillDirty = false;
         this._isColorDirty = true;
         return value;
     }
@@ -41,6 +42,7 @@ class Brush
     public Color setColor(Color value)
     {
         this._color = value;
+        this._isColorDirty = false;
         this._isFillDirty = true;
         return value;
     }
