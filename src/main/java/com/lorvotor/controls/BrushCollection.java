@@ -146,7 +146,7 @@ class BrushCollection extends ObservableCollection__1<Brush>
         boolean valid = false;
         BrushCollection bc = null;
 
-        if (obj != null)
+        if (obj instanceof BrushCollection)
         {
             bc = (BrushCollection)obj;
 
@@ -156,7 +156,7 @@ class BrushCollection extends ObservableCollection__1<Brush>
 
                 for (int i = 0; i < bc.getCount(); i++)
                 {
-                    if (!bc.getItem(i).equals(this.getItem(i)))
+                    if (!java.util.Objects.equals(bc.getItem(i), this.getItem(i)))
                     {
                         valid = false;
                         break;
