@@ -468,7 +468,7 @@ class BubbleSeriesImplementation extends ScatterBaseImplementation
 	{
 		// Any action other than CHANGE triggers a reaction. A CHANGE triggers one only when it has
 		// no property name or names the X, Y or radius member path.
-		return action != FastItemsSourceEventAction.CHANGE || propertyName == null || this.getXMemberPath() == propertyName || this.getYMemberPath() == propertyName || this.getRadiusMemberPath() == propertyName;
+		return action != FastItemsSourceEventAction.CHANGE || propertyName == null || propertyName.equals(this.getXMemberPath()) || propertyName.equals(this.getYMemberPath()) || propertyName.equals(this.getRadiusMemberPath());
 	}
 
 	private void createLegendItems()
