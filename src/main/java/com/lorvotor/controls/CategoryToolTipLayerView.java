@@ -29,8 +29,7 @@ class CategoryToolTipLayerView extends AnnotationLayerView
 
 	/**
 	 * Builds the pointer tooltip and its composite content on first call only. _tooltips is
-	 * assigned only here, so configureTooltip, getTooltipSize and exportViewShapes depend on this
-	 * having run.
+	 * assigned only here, so configureTooltip and getTooltipSize depend on this having run.
 	 */
 	public Object getContainer()
 	{
@@ -254,13 +253,17 @@ class CategoryToolTipLayerView extends AnnotationLayerView
 
 
 	/**
-	 * Both _container and _tooltips are dereferenced, so getContainer must have run first.
+	 * Nothing is exported for the tooltip until getContainer has built it.
 	 */
 	@Override
 	public void exportViewShapes(final SeriesVisualData svd)
 	{
 		super.exportViewShapes(svd);
 		PointerTooltip t = this._container;
+		if (t == null)
+		{
+			return;
+		}
 
 		double containerOffsetX = 0.0;
 		double containerOffsetY = 0.0;
