@@ -53,10 +53,11 @@ class ChartCompositeToolTipContent extends CompositeCustomContent
 	}
 
 	/**
-	 * Only stores the adapter. _context, _wm, _params and _screenSize keep their defaults here.
+	 * Sets up _context, _wm, _params and _screenSize as the context constructor does, then stores the adapter.
 	 */
 	public ChartCompositeToolTipContent(ChartToolTipContainerAdapter adapter, android.content.Context context)
 	{
+		this(context);
 		
 		this._adapter = adapter;
 	}
@@ -311,15 +312,15 @@ class ChartCompositeToolTipContent extends CompositeCustomContent
 	{
 		
 		ensureView();
-		// Margins are taken only on the first call. Later calls leave _relativeParams unchanged.
+		// The params object is created on the first call. Every call updates the margins.
 		if (_relativeParams == null)
 		{
 			_relativeParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-			_relativeParams.leftMargin = (int)x;
-			_relativeParams.topMargin = (int)y;
-			if (_view != null && _view.getParent() != null)
-				_view.setLayoutParams(_relativeParams);
 		}
+		_relativeParams.leftMargin = (int)x;
+		_relativeParams.topMargin = (int)y;
+		if (_view != null && _view.getParent() != null)
+			_view.setLayoutParams(_relativeParams);
 
 
 	}
