@@ -54,8 +54,8 @@ abstract class CoerceValueCallback extends FunctionDelegate
             }
         };
         removeLists(ret, p1, p2);
-        // The result becomes null when p1's delegate list is empty.
-        if (p1.getDelegateList().size() < 1)
+        // The result becomes null when its own delegate list is empty.
+        if (ret.getDelegateList().size() < 1)
         {
             ret = null;
         }
