@@ -142,11 +142,11 @@ class ComponentProxy extends ComponentContainer
 		double height = getBitmapHeight();
 		boolean destroyed = potentiallyDestroy(false, width, height);
 
-		// With no reallocation, listeners get the bitmap pixel size. Otherwise every context gets
+		// With no reallocation, listeners get the logical size. Otherwise every context gets
 		// a new bitmap, canvas and renderer.
 		if (!destroyed)
 		{
-			raiseSizeChanged(width, height);
+			raiseSizeChanged(this.getWidth(), this.getHeight());
 		}
 		else
 		{
