@@ -14,8 +14,9 @@ public class CustomIndicator extends FinancialIndicator
         _onIndicatorListener = value;
 
         final CustomIndicator indicator = this;
-        // Builds a new forwarding handler on every call. It reads the listener field when the
+        // Builds the forwarding handler once. It reads the listener field when the
         // event fires and passes this wrapper, not the implementation, as the sender.
+        if (_innerIndicatorEventHandler == null)
         _innerIndicatorEventHandler = new FinancialEventHandler()
         {
             public void invoke(Object sender, FinancialEventArgs e)
@@ -32,7 +33,7 @@ public class CustomIndicator extends FinancialIndicator
             // Setting the handler on the implementation also triggers a full indicator refresh.
             this.customIndicatorImplementation.setIndicator(
                 FunctionDelegate.combine(
-                    this.customIndicatorImplementation.getIndicator(), 
+                    FunctionDelegate.remove(this.customIndicatorImplementation.getIndicator(), _innerIndicatorEventHandler), 
                     _innerIndicatorEventHandler
                 )
             );
@@ -59,6 +60,7 @@ public class CustomIndicator extends FinancialIndicator
         _onBasedOnColumnsListener = value;
 
         final CustomIndicator indicator = this;
+        if (_innerBasedOnColumnsEventHandler == null)
         _innerBasedOnColumnsEventHandler = new FinancialEventHandler()
         {
                     
@@ -75,7 +77,7 @@ public class CustomIndicator extends FinancialIndicator
             // new columns are first read on the next indicator calculation.
             this.customIndicatorImplementation.setBasedOnColumns(
                 FunctionDelegate.combine(
-                    this.customIndicatorImplementation.getBasedOnColumns(), 
+                    FunctionDelegate.remove(this.customIndicatorImplementation.getBasedOnColumns(), _innerBasedOnColumnsEventHandler), 
                     _innerBasedOnColumnsEventHandler
                 )
             );
