@@ -52,8 +52,8 @@ abstract class DataChartAxisRangeChangedEventHandler extends FunctionDelegate
 
         removeLists(ret, p1, p2);
 
-        // Null stands for no handler and is returned when p1's delegate list is empty.
-        if (p1.getDelegateList().size() < 1)
+        // Null stands for no handler and is returned when the remaining delegate list is empty.
+        if (ret.getDelegateList().size() < 1)
         {
             ret = null;
         }
