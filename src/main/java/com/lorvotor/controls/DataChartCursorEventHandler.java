@@ -50,8 +50,8 @@ abstract class DataChartCursorEventHandler extends FunctionDelegate
 
         removeLists(ret, p1, p2);
 
-        // Returns null when p1's delegate list is empty, meaning no handler remains.
-        if (p1.getDelegateList().size() < 1)
+        // Returns null when the resulting delegate list is empty, meaning no handler remains.
+        if (ret.getDelegateList().size() < 1)
         {
             ret = null;
         }
