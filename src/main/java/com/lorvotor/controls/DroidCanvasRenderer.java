@@ -83,6 +83,8 @@ public class DroidCanvasRenderer implements IRenderer
 	{
 		_strokePath.rewind();
 		_fillPath.rewind();
+		_strokePath.setFillType(android.graphics.Path.FillType.EVEN_ODD);
+		_fillPath.setFillType(android.graphics.Path.FillType.EVEN_ODD);
 		if (path.getData() != null)
 		{
 			appendGeometry(path.getData(), _strokePath, false);

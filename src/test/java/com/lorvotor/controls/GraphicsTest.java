@@ -68,6 +68,18 @@ public class GraphicsTest {
 		line.setStrokeThickness(4);
 		context.renderLine(line);
 
+		// a ring: the inner rectangle of a group is a hole, figures being filled even-odd
+		GeometryGroup group = new GeometryGroup();
+		for (Rect bounds : new Rect[] { new Rect(120, 85, 60, 50), new Rect(140, 100, 20, 20) }) {
+			RectangleGeometry child = new RectangleGeometry();
+			child.setRect(bounds);
+			group.getChildren().add(child);
+		}
+		Path ring = new Path();
+		ring.setData(group);
+		ring.setFill(brush(BLUE));
+		context.renderPath(ring);
+
 		TextBlock text = new TextBlock();
 		text.setText("MMMM");
 		text.setCanvasLeft(10);
@@ -80,6 +92,8 @@ public class GraphicsTest {
 		assertEquals(BLUE, bitmap.getPixel(130, 35));
 		assertEquals(0, bitmap.getPixel(130, 65));
 		assertEquals(0, bitmap.getPixel(130, 15));
+		assertEquals(BLUE, bitmap.getPixel(125, 90));
+		assertEquals(0, bitmap.getPixel(150, 110));
 		assertEquals(GREEN, bitmap.getPixel(100, 150));
 		assertEquals(0, bitmap.getPixel(100, 160));
 		int textPixels = 0;
