@@ -17,4 +17,10 @@ public class ErrorMessageDisplayingEventArgs extends EventArgs
 	{
 		return _errorMessage;
 	}
+
+	public String setErrorMessage(String value)
+	{
+		_errorMessage = value;
+		return value;
+	}
 }
