@@ -189,6 +189,7 @@ package com.lorvotor.controls;
         {
             this.getValues().insertRange(position, newValues);
         }
+        this.updateRange();
         return true;
     }
 
@@ -209,6 +210,10 @@ package com.lorvotor.controls;
                 ret = true;
             }
         }
+        if (ret) 
+        {
+            this.updateRange();
+        }
         return ret;
     }
 
@@ -218,7 +223,30 @@ package com.lorvotor.controls;
     public boolean removeRange(int position, int count) 
     {
         this.getValues().removeRange(position, count);
+        this.updateRange();
         return true;
+    }
+
+    /**
+     * The sentinel for a missing value takes no part; with no values both stay 0.
+     */
+    private void updateRange() 
+    {
+        boolean any = false;
+        int minimum = 0;
+        int maximum = 0;
+        for (int i = 0; i < this.getValues().getCount(); i++)
+        {
+            int value = this.getValues().inner[i];
+            if (value != -2147483647) 
+            {
+                minimum = any ? Math.min(minimum, value) : value;
+                maximum = any ? Math.max(maximum, value) : value;
+                any = true;
+            }
+        }
+        this.setMinimum(minimum);
+        this.setMaximum(maximum);
     }
 
     /**
