@@ -89,7 +89,7 @@ public class FloatList
 
 	protected void doInsertItem(int index, float newItem)
 	{
-		if (index < 0 && index > _count) throw new IndexOutOfBoundsException();
+		if (index < 0 || index > _count) throw new IndexOutOfBoundsException();
 
 
 		// Inserting at the end takes the plain append path.
@@ -122,7 +122,7 @@ public class FloatList
 
 	protected void doRemoveItem(int index)
 	{
-		if (index < 0 && index > _count) throw new IndexOutOfBoundsException();
+		if (index < 0 || index >= _count) throw new IndexOutOfBoundsException();
 
 		// Removing the last item needs no shift. Otherwise the tail moves left by one, and the
 		// vacated last slot keeps its old value.
