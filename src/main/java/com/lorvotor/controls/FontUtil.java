@@ -38,7 +38,7 @@ class FontUtil
 	public static Rect measureString(String text, String font)
 	{
 		double fontSize = getFontSize(font);
- 		float spValue = (float)getPixelFontSize(fontSize);
+ 		float spValue = (float)fontSize;
  		float textSize = spValue;
  		String fontFamily = "Verdana";
 		Rect.getEmpty();
