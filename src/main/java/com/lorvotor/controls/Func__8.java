@@ -97,7 +97,7 @@ abstract class Func__8<T1, T2, T3, T4, T5, T6, T7, TResult> extends FunctionDele
 		ret = temp;
 		// Matching is by class, not identity, so handlers of one class cannot be told apart here.
 		removeLists(temp, first, second);
-		if (first.getDelegateList().size() < 1)
+		if (temp.getDelegateList().size() < 1)
 		{
 			ret = null;
 		}
