@@ -106,7 +106,7 @@ abstract class Func__9<T1, T2, T3, T4, T5, T6, T7, T8, TResult> extends Function
 		// Copies del1's handlers into temp, then removes each one whose getClass() equals that of
 		// a handler in del2.
 		removeLists(temp, first, second);
-		if (first.getDelegateList().size() < 1)
+		if (temp.getDelegateList().size() < 1)
 		{
 			ret = null;
 		}
