@@ -216,6 +216,7 @@ public class FunctionDelegate
                     if ((target.getDelegateList().get(j)).getClass().equals((source2.getDelegateList().get(i)).getClass()))
                     {                    	
                         target.getDelegateList().remove(j);
+                        j--;
                     }
                 }
             }
@@ -228,6 +229,7 @@ public class FunctionDelegate
                 if ((target.getDelegateList().get(i)).getClass().equals(source2.getClass()))
                 {
                     target.getDelegateList().remove(i);                    
+                    i--;
                 }
             }
         }       
