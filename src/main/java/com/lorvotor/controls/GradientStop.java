@@ -45,7 +45,7 @@ class GradientStop
 		
 		// This is a reference comparison, so the cache is reused only for the same string
 		// instance. A null fill returns a new default Color that is not cached.
-		if(getFill() == _cachedFill)
+		if(getFill() != null && getFill() == _cachedFill)
 		{
 			color = _cachedColor;
 		}
