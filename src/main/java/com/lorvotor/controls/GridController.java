@@ -383,7 +383,7 @@ class GridController
 
     public boolean isPathContentCell(IGCellPath path)
     {
-        return (path.getColumn() >= 0 && path.getRow() >= 0 && path.getRow() >= 0);
+        return (path.getColumn() >= 0 && path.getRow() >= 0 && path.getSection() >= 0);
     } // isPathContentCell(IGCellPath)
 
     /**
@@ -535,11 +535,11 @@ class GridController
                 || position == IGGridViewScrollPositionMiddleNone
                 || position == IGGridViewScrollPositionTopNone)
         {
-            // The cell bounds are tested against a viewport-sized rect placed at the content
-            // origin.
+            // The cell bounds are tested against a viewport-sized rect placed at the current
+            // scroll offset.
             Rect cellBounds = new Rect(left, top, colWidth, rowHeight);
-            Rect viewPort = new Rect(contentArea._left,
-                        contentArea._top, viewport._width,
+            Rect viewPort = new Rect(viewport._left,
+                        viewport._top, viewport._width,
                         viewport._height);
             if (!viewPort.containsRect(cellBounds))
             {
@@ -578,7 +578,7 @@ class GridController
                 {
                     // The requested horizontal alignment is kept, and a vertical one is added only
                     // if the cell is off the top or bottom. Otherwise the None component remains,
-                    // and the switch below maps that axis to the content top.
+                    // and the switch below keeps the current offset on that axis.
                     if (moveTop)
                         position = IGGridViewScrollPositionTopRight;
                     else if (moveBottom)
@@ -695,8 +695,7 @@ class GridController
             top = topLimit;
 
         Point point = null;
-        // A None component takes the content origin on that axis, which getContentSize always
-        // places at 0.
+        // A None component keeps the current scroll offset of the viewport on that axis.
         switch (position)
         {
         case IGGridViewScrollPositionTopLeft:
@@ -712,7 +711,7 @@ class GridController
             break;
         case IGGridViewScrollPositionTopNone:
 
-            point = new Point(contentArea._left, top);
+            point = new Point(viewport._left, top);
             break;
         case IGGridViewScrollPositionMiddleLeft:
 
@@ -728,7 +727,7 @@ class GridController
             break;
         case IGGridViewScrollPositionMiddleNone:
 
-            point = new Point(contentArea._left, middleY);
+            point = new Point(viewport._left, middleY);
             break;
         case IGGridViewScrollPositionBottomLeft:
 
@@ -744,19 +743,19 @@ class GridController
             break;
         case IGGridViewScrollPositionBottomNone:
 
-            point = new Point(contentArea._left, bottom);
+            point = new Point(viewport._left, bottom);
             break;
         case IGGridViewScrollPositionNoneLeft:
 
-            point = new Point(left, contentArea._top);
+            point = new Point(left, viewport._top);
             break;
         case IGGridViewScrollPositionNoneMiddle:
 
-            point = new Point(middleX, contentArea._top);
+            point = new Point(middleX, viewport._top);
             break;
         case IGGridViewScrollPositionNoneRight:
 
-            point = new Point(right, contentArea._top);
+            point = new Point(right, viewport._top);
             break;
 
         default:

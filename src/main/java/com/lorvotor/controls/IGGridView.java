@@ -378,10 +378,13 @@ public class IGGridView extends IGScrollView implements IGridView,
 	
 	/**
 	 * position takes one of the IGGridViewScrollPosition values; the point's coordinates are
-	 * truncated to int.
+	 * truncated to int. With IGGridViewScrollPositionNone a cell already in view scrolls nothing.
 	 */
 	public void scrollToCellAtCellPath(IGCellPath path, int position, boolean animate){
 		Point pos = _gridController.getPositionOfCellAtPath(path, position);
+		if(pos == null){
+			return;
+		}
 		if(animate){
 			this.smoothScrollTo((int)pos.getX(), (int)pos.getY());
 		}

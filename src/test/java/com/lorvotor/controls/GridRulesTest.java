@@ -168,7 +168,10 @@ public class GridRulesTest {
 		IGGridView grid = show(adapter, 3, 0, 0, 0);
 		// Five 400 px columns on an 822 px screen: at most 1178 px to scroll.
 		int[][] cases = { { 2, IGGridView.IGGridViewScrollPositionTopLeft, 800 }, { 3, IGGridView.IGGridViewScrollPositionTopMiddle, 1200 + 200 - 411 },
-				{ 4, IGGridView.IGGridViewScrollPositionTopRight, 1178 }, { 1, IGGridView.IGGridViewScrollPositionTopRight, 0 } };
+				{ 4, IGGridView.IGGridViewScrollPositionTopRight, 1178 }, { 1, IGGridView.IGGridViewScrollPositionTopRight, 0 },
+				// a None part leaves that axis where it is when the cell is in view there
+				{ 2, IGGridView.IGGridViewScrollPositionTopLeft, 800 }, { 2, IGGridView.IGGridViewScrollPositionTopNone, 800 },
+				{ 2, IGGridView.IGGridViewScrollPositionNone, 800 } };
 		for (int[] c : cases) {
 			grid.scrollToCellAtCellPath(new IGCellPath(c[0], 0, 0), c[1], false);
 			idle();
