@@ -449,7 +449,7 @@ class InputManager implements ICellInputManager
 		}
 		// A non-animated deselect removes the key, so the silent select that follows always
 		// animates from 0 to 1.
-		deselectCell(path, false, false);
+		deselectCell(path, false, true);
 		selectCell(path, animate, true);
 	}
 	public void selectRowAtPath(IGRowPath path, boolean animate)
