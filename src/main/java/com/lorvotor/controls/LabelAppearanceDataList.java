@@ -16,6 +16,7 @@ class LabelAppearanceDataList extends List__1<LabelAppearanceData> implements IV
         sb.append(", ");
       sb.append(this.inner[i].serialize());
     }
+    sb.append("] }");
     return sb.toString();
   }
 }
