@@ -42,8 +42,10 @@ class LegendContainer extends CompositeCustomContent {
             }
             _view = null;
             this.ensureView();
-            for (int i = 0; i < _content.size(); i++) {
-                this.addChildContent(_content.get(i));
+            List<BaseCustomContent> previous = new ArrayList<BaseCustomContent>(_content);
+            _content.clear();
+            for (int i = 0; i < previous.size(); i++) {
+                this.addChildContent(previous.get(i));
             }
         }
     }

@@ -11,6 +11,7 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lorvotor.data.CategoryDataItem;
@@ -120,6 +121,21 @@ public class PieChartRulesTest {
 		data.clear();
 		pie.notifyClearItems(data);
 		assertEquals(" / ", shown(pie, legend));
+	}
+
+	@Test
+	public void aCustomLegendContainerTakesOverTheItemsTheLegendShows() {
+		PieChartView pie = pie(50, 30, 20);
+		ItemLegendView legend = new ItemLegendView(RuntimeEnvironment.getApplication());
+		pie.setLegend(legend);
+		assertEquals("A B C / A B C", shown(pie, legend));
+		legend.setCustomContainer(new CustomLegendContainer() {
+			@Override
+			public ViewGroup provideContainer(ViewGroup existingContainer, LegendSettings settings) {
+				return new LinearLayout(RuntimeEnvironment.getApplication());
+			}
+		});
+		assertEquals("A B C / A B C", shown(pie, legend));
 	}
 
 	/** The slices' labels and the legend's, after a frame. */
