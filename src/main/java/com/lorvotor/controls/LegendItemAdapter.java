@@ -86,6 +86,7 @@ public class LegendItemAdapter {
 				if (badgeParent != null) {
 					badgeParent.removeView(badge);
 				}
+				badgeFrame.removeAllViews();
 				badgeFrame.addView(badge);
 			}
 		}
