@@ -1272,6 +1272,10 @@ abstract class PieChartBaseImplementation extends Control implements INotifyProp
 					PieLabel temp = labels.inner[outer];
 					labels.inner[outer] = labels.inner[inner];
 					labels.inner[inner] = temp;
+
+					double tempAnchor = anchors[outer];
+					anchors[outer] = anchors[inner];
+					anchors[inner] = tempAnchor;
 				}
 			}
 		}
