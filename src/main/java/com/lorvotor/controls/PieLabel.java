@@ -283,7 +283,6 @@ class PieLabel extends Control
                     }
 
                 // Other control point also needs to move by same proportion that start and end points have moved -> maintain angles as before
-                p2 = GeometryUtil.pointAtDistance(p2, p0, margin);
                 // The second control point is scaled toward p0 by the share of the line that
                 // remains. For example, 40 of 50 gives a factor of 0.8, which keeps the curve's
                 // shape.
