@@ -56,6 +56,7 @@ class PlatformImageCell extends IGGridViewCell
 		if (path == null || path.length() == 0)
 		{
 			_imageView.setImageDrawable(null); 
+			_imagePath = null;
 		} 
 		else
 		{
@@ -123,6 +124,11 @@ class PlatformImageCell extends IGGridViewCell
 			catch (Exception e)
 			{
 				// the asset could not be read; no bitmap is produced
+			}
+			finally
+			{
+				if (is != null)
+					try { is.close(); } catch (Exception e) { }
 			}
 			return null;
 		}
