@@ -745,7 +745,7 @@ class QRCodeEncoder extends BarcodeEncodedAlgorithm {
 
 		int[] rsBlockOrder = new int[rsBlockOrderLength];
 
-		for (int k = 0; k < rsBlockOrderTemp.length; k++) {
+		for (int k = 0; k < rsBlockOrderLength; k++) {
 			// The mask turns signed bytes into 0..255.
 			rsBlockOrder[k] = rsBlockOrderTemp[k] & 0xff;
 		}
@@ -1430,11 +1430,11 @@ class QRCodeEncoder extends BarcodeEncodedAlgorithm {
 	//region Compaction Mode related
 
 	private static int getCharsNumberByVersion(int[] vesrionApplicableArray, int version) {
-		// Chooses one of three lookahead lengths by version: below 9, below 27, or from 27 up.
+		// Chooses one of three lookahead lengths by version: below 10, below 27, or from 27 up.
 		// Version 0 (not set) uses the first entry.
 		int charsNumberToCheck;
 
-		if (version < 9) {
+		if (version < 10) {
 			charsNumberToCheck = vesrionApplicableArray[0];
 		}
 		else if (version < 27) {
