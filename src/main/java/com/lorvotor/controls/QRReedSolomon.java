@@ -192,7 +192,7 @@ class QRReedSolomon extends ReedSolomon
 		int counter = 0;
 		for (byte b : blockDataBytes)
 		{
-			int i = (int)b;
+			int i = b & 0xFF;
 			blockDataInt[counter++] = i;
 		}
 		// Syndrome i is the block evaluated at alpha^i. It is stored from the end because
