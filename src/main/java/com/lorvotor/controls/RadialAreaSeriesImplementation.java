@@ -75,7 +75,7 @@ class RadialAreaSeriesImplementation extends AnchoredRadialSeriesImplementation
     {
         super.clearRendering(wipeClean, view);
         // The base class clears first, then the four area paths are emptied.
-        getRadialAreaView().clearRadialArea();
+        ((RadialAreaSeriesView)view).clearRadialArea();
     }
     
     protected boolean getIsClosed()
