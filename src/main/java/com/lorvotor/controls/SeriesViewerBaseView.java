@@ -188,6 +188,10 @@ public abstract class SeriesViewerBaseView extends View
       SeriesImplementation impl = series.getImplementation();
       impl.setExternalObject(series);
       ensureSettings(impl);
+      if (series instanceof StackedSeriesBase) {
+          StackedSeriesBase stacked = (StackedSeriesBase)series;
+          stacked.ensureAllSettings();
+      }
       __SeriesViewerImplementation.getSeries().insert(index, impl);
   }
   
