@@ -48,9 +48,9 @@ abstract class SliceClickEventHandler extends FunctionDelegate
         };
         this.removeLists(ret, p1, p2);
 
-        // Returns null instead of an empty handler when p1 holds no delegates, so callers test for
+        // Returns null instead of an empty handler when no delegates remain, so callers test for
         // null before invoking.
-        if (p1.getDelegateList().size() < 1)
+        if (ret.getDelegateList().size() < 1)
         {
             ret = null;
         }
