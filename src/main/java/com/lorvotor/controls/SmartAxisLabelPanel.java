@@ -1052,9 +1052,9 @@ class SmartAxisLabelPanel extends AxisLabelPanelBase
 				}
 				else
 				{
-					// Grows the font while the labels fit. On a collision it adds a row unless the
-					// user fixed the row count. The loop ends when the rows outgrow the height,
-					// the font passes the maximum, or the rows exceed the maximum.
+					// Grows the font while the labels fit. On a collision it adds a row, or stops if
+					// the user fixed the row count. The loop also ends when the rows outgrow the
+					// height, the font passes the maximum, or the rows exceed the maximum.
 					while (height >= staggerLevels * fontHeight && fontSizeToUse <= getMaximumFontSize() && staggerLevels <= getMaximumStaggerLevels())
 					{
 						createLabelMap(staggerLevels, fontSizeToUse, fontHeight, false);
@@ -1078,6 +1078,10 @@ class SmartAxisLabelPanel extends AxisLabelPanelBase
 							if (!userStagger)
 							{
 								staggerLevels++;
+							}
+							else
+							{
+								break;
 							}
 						}
 					}
