@@ -152,11 +152,16 @@ abstract class SplineFragmentBaseImplementation extends SplineSeriesBaseImplemen
 				public Double invoke(Integer i)
 				{
 					state.index = state.sortingXAxis.getSortedIndices().inner[i];
+					double value = (Double)getValueColumn().getItem(state.index);
+					if (Double.isNaN(value) || Double.isInfinite(value))
+					{
+						value = 0;
+					}
 					// Index i is first mapped through the sorted indices, so stacking uses the
 					// item at that sorted position. Example, 100% stacked: low -4, high 6, total
 					// 10; value 3 on a high of 2 gives (2+3)/10*100 = 50.
-					return Caster.dynamicCast(getParentSeries(), IStacked100Series.class) != null ? ((Double)getValueColumn().getItem(state.index) < 0 ? (getLogicalSeriesLink().getLowValues().inner[state.index] + (Double)getValueColumn().getItem(state.index)) / (double)state.total.invoke(state.index) * 100 : (getLogicalSeriesLink().getHighValues().inner[state.index] + (Double)getValueColumn().getItem(state.index)) / (double)state.total.invoke(state.index) * 100)
-					: ((Double)getValueColumn().getItem(state.index) < 0 ? (double)getLogicalSeriesLink().getLowValues().inner[state.index] + (double)(Double)getValueColumn().getItem(state.index) : (double)getLogicalSeriesLink().getHighValues().inner[state.index] + (double)(Double)getValueColumn().getItem(state.index));
+					return Caster.dynamicCast(getParentSeries(), IStacked100Series.class) != null ? (state.total.invoke(state.index) == 0 ? 0 : (value < 0 ? (getLogicalSeriesLink().getLowValues().inner[state.index] + value) / (double)state.total.invoke(state.index) * 100 : (getLogicalSeriesLink().getHighValues().inner[state.index] + value) / (double)state.total.invoke(state.index) * 100))
+					: (value < 0 ? (double)getLogicalSeriesLink().getLowValues().inner[state.index] + value : (double)getLogicalSeriesLink().getHighValues().inner[state.index] + value);
 				}
 			};
 
@@ -213,6 +218,7 @@ abstract class SplineFragmentBaseImplementation extends SplineSeriesBaseImplemen
 					float[] item = new float[] { (float)firstPointX, (float)firstPointY, (float)firstPointY };
 					frame.buckets.add(item);
 					bucketCount++;
+					int markerBucket = bucketCount - 1;
 
 					for (int j = 1; j < segments; j++)
 					{
@@ -249,17 +255,17 @@ abstract class SplineFragmentBaseImplementation extends SplineSeriesBaseImplemen
 						bucket = new float[] { (float)firstPointX, (float)firstPointY, (float)firstPointY };
 					}
 
-					if (markers && this.prepareMarker(frame, bucket, collisionAvoider, Math.min(itemIndex, this.getFastItemsSource().getCount() - 1), markerCount, view, bucketCount - 1))
+					if (markers && this.prepareMarker(frame, bucket, collisionAvoider, Math.min(itemIndex, this.getFastItemsSource().getCount() - 1), markerCount, view, markerBucket))
 					{
 						markerCount++;
 					}
 				}
 
-				this.getCategoryView().getMarkers().setCount(markerCount);
+				view.getMarkers().setCount(markerCount);
 				return;
 			}
 
-			this.getCategoryView().getMarkers().setCount(markerCount);
+			view.getMarkers().setCount(markerCount);
 		}
 	}
 	
