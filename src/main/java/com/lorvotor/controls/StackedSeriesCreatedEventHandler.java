@@ -61,8 +61,8 @@ abstract class StackedSeriesCreatedEventHandler extends FunctionDelegate
 
 
         removeLists(ret, p1, p2);
-        // Returns null instead of the new delegate when p1's delegate list is empty.
-        if (p1.getDelegateList().size() < 1) ret = null;
+        // Returns null instead of the new delegate when the resulting delegate list is empty.
+        if (ret.getDelegateList().size() < 1) ret = null;
         return ret;
 
     }
