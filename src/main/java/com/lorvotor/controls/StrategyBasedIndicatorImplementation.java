@@ -198,7 +198,7 @@ abstract class StrategyBasedIndicatorImplementation extends FinancialIndicatorIm
 			else
 
 			{
-				if (periodValue > this.getIndicatorColumn().getCount() && this.getIndicatorColumn().getCount() > 0)
+				if (periodValue >= this.getIndicatorColumn().getCount() && this.getIndicatorColumn().getCount() > 0)
 				{
 					periodValue = this.getIndicatorColumn().getCount() - 1;
 				}
