@@ -210,6 +210,11 @@ class ValueBrushScaleImplementation extends BrushScaleImplementation
             max = getMaximumValue();
         }
 
+        if (min == max)
+        {
+            return value == min ? getBrushes().getItem(0) : null;
+        }
+
         if (value < min)
         {
             return null;
