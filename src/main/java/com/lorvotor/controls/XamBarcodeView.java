@@ -84,7 +84,10 @@ class XamBarcodeView {
         for (int i = 0; i < namesCount; i++)
         {
             String name = this._brushNames[i];
-            this.updateBrush(name, this._actualBrushes.getItem(name));
+            if (this._actualBrushes.containsKey(name))
+            {
+                this.updateBrush(name, this._actualBrushes.getItem(name));
+            }
         }
 
         this._ignoreBrushChanged = false;
