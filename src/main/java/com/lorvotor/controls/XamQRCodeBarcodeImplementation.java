@@ -419,7 +419,7 @@ class XamQRCodeBarcodeImplementation extends XamGridBarcodeImplementation {
 						.replace(
 								"{1}",
 								StringHelper.padLeft(
-										NumberUtil.intToString(-1), 6,
+										NumberUtil.intToString(0), 6,
 										'0'))
 						.replace("{2}", NumberUtil.intToString(999999));
 				getGridBarcodeView().errorMessage(errorMsg);
@@ -548,7 +548,7 @@ class XamQRCodeBarcodeImplementation extends XamGridBarcodeImplementation {
 	}
 
 	private void onApplicationIndicatorChanged(String oldValue, String newValue) {
-		if (StringHelper.isNullOrEmpty(newValue) && !QRCodeEncoder.isApplicationIndicatorValid(newValue)) {
+		if (!StringHelper.isNullOrEmpty(newValue) && !QRCodeEncoder.isApplicationIndicatorValid(newValue)) {
 			String errorMsg = SR
 					.getString("InvalidPropertyValue")
 					.replace("{0}", "ApplicationIndicator")
