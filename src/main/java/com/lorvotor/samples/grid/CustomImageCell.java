@@ -126,6 +126,21 @@ public class CustomImageCell extends IGGridViewCell{
 				
 			}
 			
+			finally
+			{
+				if(is != null)
+				{
+					try
+					{
+						is.close();
+					}
+					catch(Exception ex)
+					{
+						
+					}
+				}
+			}
+			
 			return null;
 		}
 
