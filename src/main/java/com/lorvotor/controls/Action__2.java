@@ -48,7 +48,7 @@ abstract class Action__2<T1,T2> extends FunctionDelegate
 			}
 		};
 		removeLists(ret, p1, p2);
-		if (p1.getDelegateList().size() < 1)
+		if (ret.getDelegateList().size() < 1)
 		{
 			ret = null;
 		}

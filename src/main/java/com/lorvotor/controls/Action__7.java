@@ -49,7 +49,7 @@ abstract class Action__7<T1,T2,T3,T4,T5,T6,T7> extends FunctionDelegate
 			}
 		};
 		removeLists(ret, p1, p2);
-		if (p1.getDelegateList().size() < 1)
+		if (ret.getDelegateList().size() < 1)
 		{
 			ret = null;
 		}

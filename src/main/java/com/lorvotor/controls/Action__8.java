@@ -50,7 +50,7 @@ abstract class Action__8<T1,T2,T3,T4,T5,T6,T7,T8> extends FunctionDelegate
 			}
 		};
 		removeLists(ret, p1, p2);
-		if (p1.getDelegateList().size() < 1)
+		if (ret.getDelegateList().size() < 1)
 		{
 			ret = null;
 		}

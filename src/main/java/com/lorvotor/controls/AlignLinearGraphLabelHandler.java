@@ -50,7 +50,7 @@ abstract class AlignLinearGraphLabelHandler extends FunctionDelegate
 			}
 		};
 		removeLists(ret, p1, p2);
-		if (p1.getDelegateList().size() < 1)
+		if (ret.getDelegateList().size() < 1)
 		{
 			ret = null;
 		}

@@ -45,9 +45,9 @@ abstract class ContainerInvalidatedEventHandler extends FunctionDelegate
 			}
 		};
 		removeLists(ret, p1, p2);
-		// When p1's delegate list is empty, null is returned so callers can test for "no
+		// When the result's delegate list is empty, null is returned so callers can test for "no
 		// handlers".
-		if (p1.getDelegateList().size() < 1)
+		if (ret.getDelegateList().size() < 1)
 		{
 			ret = null;
 		}

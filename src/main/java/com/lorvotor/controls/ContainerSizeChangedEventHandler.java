@@ -45,9 +45,9 @@ abstract class ContainerSizeChangedEventHandler extends FunctionDelegate
 			}
 		};
 		removeLists(ret, p1, p2);
-		// Null rather than an empty delegate when p1's delegate list is empty. Callers check for
+		// Null rather than an empty delegate when the result's delegate list is empty. Callers check for
 		// null before invoking.
-		if (p1.getDelegateList().size() < 1)
+		if (ret.getDelegateList().size() < 1)
 		{
 			ret = null;
 		}

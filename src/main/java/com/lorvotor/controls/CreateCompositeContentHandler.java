@@ -48,8 +48,8 @@ abstract class CreateCompositeContentHandler extends FunctionDelegate
 			}
 		};
 		removeLists(ret, p1, p2);
-		// Null is returned when p1's delegate list is empty after removal.
-		if (p1.getDelegateList().size() < 1)
+		// Null is returned when the result's delegate list is empty after removal.
+		if (ret.getDelegateList().size() < 1)
 		{
 			ret = null;
 		}

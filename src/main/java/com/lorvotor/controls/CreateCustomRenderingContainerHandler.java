@@ -51,7 +51,7 @@ public abstract class CreateCustomRenderingContainerHandler extends FunctionDele
 			}
 		};
 		removeLists(ret, p1, p2);
-		if (p1.getDelegateList().size() < 1)
+		if (ret.getDelegateList().size() < 1)
 		{
 			ret = null;
 		}

@@ -43,7 +43,7 @@ public abstract class DataTemplateRenderHandler extends FunctionDelegate
 			}
 		};
 		removeLists(ret, p1, p2);
-		if (p1.getDelegateList().size() < 1)
+		if (ret.getDelegateList().size() < 1)
 		{
 			ret = null;
 		}

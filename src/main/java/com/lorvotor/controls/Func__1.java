@@ -55,9 +55,9 @@ abstract class Func__1<TResult> extends FunctionDelegate
             }
         };
         removeLists(ret, first, second);
-        // Returns null when first's delegate list is empty, which is checked after removeLists has
+        // Returns null when the result's delegate list is empty, which is checked after removeLists has
         // run.
-        if (first.getDelegateList().size() < 1)
+        if (ret.getDelegateList().size() < 1)
         {
             ret = null;
         }

@@ -55,8 +55,8 @@ abstract class Func__2<T1, TResult> extends FunctionDelegate
             }
         };
         removeLists(ret, first, second);
-        // A null result means first had no delegates left once removeLists finished.
-        if (first.getDelegateList().size() < 1)
+        // A null result means no delegates were left once removeLists finished.
+        if (ret.getDelegateList().size() < 1)
         {
             ret = null;
         }

@@ -55,9 +55,9 @@ abstract class Func__3<T1, T2, TResult> extends FunctionDelegate
             }
         };
         removeLists(ret, first, second);
-        // After removeLists, an empty delegate list on first makes this return null instead of an
+        // After removeLists, an empty delegate list on the result makes this return null instead of an
         // empty delegate.
-        if (first.getDelegateList().size() < 1)
+        if (ret.getDelegateList().size() < 1)
         {
             ret = null;
         }

@@ -55,9 +55,9 @@ abstract class Func__4<T1, T2, T3, TResult> extends FunctionDelegate
             }
         };
         removeLists(ret, first, second);
-        // Null is returned when first holds no delegates after removeLists, so callers must handle
+        // Null is returned when the result holds no delegates after removeLists, so callers must handle
         // a null result.
-        if (first.getDelegateList().size() < 1)
+        if (ret.getDelegateList().size() < 1)
         {
             ret = null;
         }

@@ -93,7 +93,7 @@ abstract class Func__5<T1, T2, T3, T4, TResult> extends FunctionDelegate
 		// Handlers of second are matched against temp's list by class, not by instance.
 		removeLists(temp, first, second);
 		
-		if (first.getDelegateList().size() < 1)
+		if (temp.getDelegateList().size() < 1)
 		{
 			ret = null;
 		}

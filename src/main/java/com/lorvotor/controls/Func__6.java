@@ -100,7 +100,7 @@ abstract class Func__6<T1, T2, T3, T4, T5, TResult> extends FunctionDelegate
 		ret = temp;
 		removeLists(temp, first, second);
 		
-		if (first.getDelegateList().size() < 1)
+		if (temp.getDelegateList().size() < 1)
 		{
 			ret = null;
 		}

@@ -93,7 +93,7 @@ abstract class Func__7<T1, T2, T3, T4, T5, T6, TResult> extends FunctionDelegate
 		// Removal compares getClass(), so any handler of the same class as one in del2 goes, even
 		// a different instance.
 		removeLists(temp, first, second);
-		if (first.getDelegateList().size() < 1)
+		if (temp.getDelegateList().size() < 1)
 		{
 			ret = null;
 		}

@@ -56,9 +56,9 @@ abstract class GetSnapperInfoStrategy extends FunctionDelegate
             }
         };
         removeLists(ret, p1, p2);
-        // When p1's list holds no entries after removeLists, null is returned in place of the new
+        // When the result's list holds no entries after removeLists, null is returned in place of the new
         // delegate, so callers must check for null.
-        if (p1.getDelegateList().size() < 1)
+        if (ret.getDelegateList().size() < 1)
         {
             ret = null;
         }

@@ -59,8 +59,8 @@ abstract class GetUnscaledGroupCenterHandler extends FunctionDelegate
             }
         };
         removeLists(ret, p1, p2);
-        // When p1's list is empty after removeLists, null is returned instead of a delegate.
-        if (p1.getDelegateList().size() < 1)
+        // When the result's list is empty after removeLists, null is returned instead of a delegate.
+        if (ret.getDelegateList().size() < 1)
         {
             ret = null;
         }

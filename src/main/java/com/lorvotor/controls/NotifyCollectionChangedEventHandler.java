@@ -47,7 +47,7 @@ public abstract class NotifyCollectionChangedEventHandler extends FunctionDelega
 			}
 		};
 		removeLists(ret, p1, p2);
-		if (p1.getDelegateList().size() < 1)
+		if (ret.getDelegateList().size() < 1)
 		{
 			ret = null;
 		}

@@ -31,7 +31,7 @@ public abstract class PieChartFormatLabelHandler extends FunctionDelegate
 			}
 		};
 		this.removeLists(ret, del1, del2);
-		if (del1.getDelegateList().size() < 1)
+		if (ret.getDelegateList().size() < 1)
 		{
 			ret = null;
 		}

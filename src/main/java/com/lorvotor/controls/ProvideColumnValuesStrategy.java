@@ -54,9 +54,9 @@ abstract class ProvideColumnValuesStrategy extends FunctionDelegate
 	
 	    ProvideColumnValuesStrategy.removeLists(ret, p1, p2);
 	
-	    // This returns null rather than an empty delegate when p1 holds no delegates after
+	    // This returns null rather than an empty delegate when the result holds no delegates after
 	    // removal.
-	    if (p1.getDelegateList().size() < 1)
+	    if (ret.getDelegateList().size() < 1)
 	        ret = null;
 	
 	    return ret;

@@ -53,7 +53,7 @@ abstract class ShouldRenderContentHandler extends FunctionDelegate
 
                 // If no delegates are left, it's a null reference.
                 
-                if (first.getDelegateList().size() < 1) {
+                if (ret.getDelegateList().size() < 1) {
         	        ret = null;
                 }
 

@@ -54,7 +54,7 @@ abstract class ShouldRenderHandler extends FunctionDelegate
 
                 // If no delegates are left, it's a null reference.
                 
-                if (first.getDelegateList().size() < 1) {
+                if (ret.getDelegateList().size() < 1) {
         	        ret = null;
                 }
 

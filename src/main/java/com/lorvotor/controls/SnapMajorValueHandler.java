@@ -52,8 +52,8 @@ abstract class SnapMajorValueHandler extends FunctionDelegate
         };
         this.removeLists(ret, p1, p2);
 
-        // Returns null instead of an empty handler when p1 holds no delegates.
-        if (p1.getDelegateList().size() < 1)
+        // Returns null instead of an empty handler when the result holds no delegates.
+        if (ret.getDelegateList().size() < 1)
         {
             ret = null;
         }

@@ -52,9 +52,9 @@ abstract class TouchHandler extends FunctionDelegate
 		};
 	
 		removeLists(ret, handler1, handler2);
-		// When handler1 has no delegates left after removal, the result is null rather than an
+		// When no delegates are left after removal, the result is null rather than an
 		// empty handler.
-		if (handler1.getDelegateList().size() < 1)
+		if (ret.getDelegateList().size() < 1)
 			ret = null;
 		return ret;
 	}

@@ -59,9 +59,9 @@ abstract class TransformToLabelValueHandler extends FunctionDelegate
 		};
 	
 		removeLists(ret, handler1, handler2);
-		// When handler1 has no delegates left after removal, null is returned instead of an empty
+		// When the result has no delegates left after removal, null is returned instead of an empty
 		// handler.
-		if (handler1.getDelegateList().size() < 1)
+		if (ret.getDelegateList().size() < 1)
 			ret = null;
 		return ret;
 	}
