@@ -265,7 +265,6 @@ class CategoryTransitionSourceFramePreparer
 			isInverted = valueAxis.getIsInverted();
 		}
 
-		double b = window._bottom;
 		double t = window._bottom;
 		double l = window._top;
 
@@ -378,7 +377,6 @@ class CategoryTransitionSourceFramePreparer
 			isInverted = valueAxis.getIsInverted();
 		}
 
-		double b = window._bottom;
 		double t = window._bottom;
 		double l = window._top;
 
@@ -437,25 +435,25 @@ class CategoryTransitionSourceFramePreparer
 		for (int i = 0; i < count; i++)
 		{
 			Point p = targetBuckets.inner[i];
-			double t3 = 0;
+			double valueCoordinate = 0;
 
 			if (isVertical)
 			{
-				t3 = p.getX();
+				valueCoordinate = p.getX();
 			}
 			else
 			{
-				t3 = p.getY();
+				valueCoordinate = p.getY();
 			}
 
 			double n = 1;
 
-			if (Double.isNaN(t3) || Double.isInfinite(t3) || maxValue == 0)
+			if (Double.isNaN(valueCoordinate) || Double.isInfinite(valueCoordinate) || maxValue == 0)
 			{
 			}
 			else
 			{
-				double a = Math.abs(t3 - leftOrBottom);
+				double a = Math.abs(valueCoordinate - leftOrBottom);
 				n = a / maxValue;
 			}
 
@@ -486,7 +484,6 @@ class CategoryTransitionSourceFramePreparer
 			isInverted = valueAxis.getIsInverted();
 		}
 
-		double b = window._bottom;
 		double t = window._bottom;
 		double l = window._top;
 
@@ -702,7 +699,7 @@ class CategoryTransitionSourceFramePreparer
 	 * One point is appended per target point. Only one coordinate is replaced and the other is
 	 * kept.
 	 */
-	private void preparePointListFromValue(List__1<Point> sourceBuckets, List__1<Point> targetBuckets, boolean inverted, double p_value, boolean isXValue)
+	private void preparePointListFromValue(List__1<Point> sourceBuckets, List__1<Point> targetBuckets, boolean isVertical, double value, boolean isValueAxis)
 	{
 		int targetCount = targetBuckets.getCount();
 
@@ -710,14 +707,12 @@ class CategoryTransitionSourceFramePreparer
 		{
 			Point item = targetBuckets.inner[i];
 			Point newItem = null;
-			double value = p_value;
 
 			// The coordinate replaced is Y for the value axis of a horizontal chart and X for its
-			// category axis. A vertical chart swaps this, so inverted here carries isVertical, not
-			// axis inversion.
-			if (isXValue)
+			// category axis. A vertical chart swaps this.
+			if (isValueAxis)
 			{
-				if (inverted)
+				if (isVertical)
 				{
 					newItem = new Point(value, item.getY());
 				}
@@ -728,7 +723,7 @@ class CategoryTransitionSourceFramePreparer
 			}
 			else
 			{
-				if (inverted)
+				if (isVertical)
 				{
 					newItem = new Point(item.getX(), value);
 				}
@@ -779,7 +774,7 @@ class CategoryTransitionSourceFramePreparer
 		}
 	}
 
-	private void prepareBucketListFromValue(List__1<float[]> sourceBuckets, List__1<float[]> targetBuckets, boolean inverted, float p_value, boolean isXValue)
+	private void prepareBucketListFromValue(List__1<float[]> sourceBuckets, List__1<float[]> targetBuckets, boolean isVertical, float value, boolean isValueAxis)
 	{
 		int bucketCount = targetBuckets.getCount();
 		List__1<float[]> buckets = targetBuckets;
@@ -789,13 +784,12 @@ class CategoryTransitionSourceFramePreparer
 		{
 			float[] bucket = buckets.inner[i];
 			float[] newBucket = new float[bucket.length];
-			float value = p_value;
 
-			if (isXValue)
+			if (isValueAxis)
 			{
 				// Index 0 of a bucket is the category position and the rest are values. On the
-				// value axis, the position is kept and every value becomes p_value. On the
-				// category axis, the position becomes p_value and the values are kept.
+				// value axis, the position is kept and every value becomes the given one. On the
+				// category axis, the position becomes the given value and the values are kept.
 				newBucket[0] = bucket[0];
 
 				for (int j = 1; j < newBucket.length; j++)
@@ -853,7 +847,7 @@ class CategoryTransitionSourceFramePreparer
 		}
 	}
 
-	private void prepareDoubleListFromValue(DoubleList sourceDoubleList, DoubleList targetDoubleList, boolean inverted, float p_value, boolean isXValue)
+	private void prepareDoubleListFromValue(DoubleList sourceDoubleList, DoubleList targetDoubleList, boolean isVertical, float value, boolean isValueAxis)
 	{
 		int targetCount = targetDoubleList.getCount();
 
@@ -916,15 +910,15 @@ class CategoryTransitionSourceFramePreparer
 		prepareDoubleListFromValue(sourceFrame.errorBarSizes, targetFrame.errorBarSizes, isVertical, (float)val, isValueAxis);
 	}
 
-	private void prepareSourceFrameFromZero(CategoryFrame sourceFrame, CategoryFrame targetFrame, float p_value, boolean isVertical)
+	private void prepareSourceFrameFromZero(CategoryFrame sourceFrame, CategoryFrame targetFrame, float value, boolean isVertical)
 	{
 		// Values collapse to the zero value and category positions are kept, whatever the
 		// orientation.
-		prepareBucketListFromValue(sourceFrame.buckets, targetFrame.buckets, isVertical, p_value, true);
+		prepareBucketListFromValue(sourceFrame.buckets, targetFrame.buckets, isVertical, value, true);
 		prepareFloatListFromValue(sourceFrame.errorBuckets, targetFrame.errorBuckets);
-		preparePointListFromValue(sourceFrame.markers, targetFrame.markers, isVertical, p_value, true);
-		preparePointListFromValue(sourceFrame.trend, targetFrame.trend, isVertical, p_value, true);
-		preparePointListFromValue(sourceFrame.errorBars, targetFrame.errorBars, isVertical, p_value, true);
-		prepareDoubleListFromValue(sourceFrame.errorBarSizes, targetFrame.errorBarSizes, isVertical, p_value, true);
+		preparePointListFromValue(sourceFrame.markers, targetFrame.markers, isVertical, value, true);
+		preparePointListFromValue(sourceFrame.trend, targetFrame.trend, isVertical, value, true);
+		preparePointListFromValue(sourceFrame.errorBars, targetFrame.errorBars, isVertical, value, true);
+		prepareDoubleListFromValue(sourceFrame.errorBarSizes, targetFrame.errorBarSizes, isVertical, value, true);
 	}
 }
