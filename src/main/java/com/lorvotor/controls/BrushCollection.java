@@ -92,11 +92,11 @@ class BrushCollection extends ObservableCollection__1<Brush>
 
             // Example: with 3 brushes, index 1.25 blends items 1 and 2 at p = 0.25. Index 5 clamps
             // to 2 and returns item 2 unblended.
-            double invertedIndex = MathUtil.clamp(index, 0, this.getCount() - 1);
+            double clampedIndex = MathUtil.clamp(index, 0, this.getCount() - 1);
 
-            int fIndex = (int)Math.floor(invertedIndex);
+            int fIndex = (int)Math.floor(clampedIndex);
 
-            if (fIndex == invertedIndex)
+            if (fIndex == clampedIndex)
             {
                 brush = this.getItem(fIndex);
             }
@@ -105,7 +105,7 @@ class BrushCollection extends ObservableCollection__1<Brush>
                 Brush a = this.getItem(fIndex);
                 Brush b = this.getItem(fIndex + 1);
 
-                brush = this.interpolateBrushes(invertedIndex - fIndex, a, b, this.getInterpolationMode());
+                brush = this.interpolateBrushes(clampedIndex - fIndex, a, b, this.getInterpolationMode());
             }
         }
 

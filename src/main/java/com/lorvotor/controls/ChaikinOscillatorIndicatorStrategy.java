@@ -23,11 +23,11 @@ class ChaikinOscillatorIndicatorStrategy extends IndicatorCalculationStrategy
 		@Override
 		public IList__1<String> basedOn(FinancialCalculationDataSource dataSource, FinancialCalculationSupportingCalculations supportingCalculations)
 		{
-			List__1<String> $result = new List__1<String>(new TypeInfo(String.class));
+			List__1<String> result = new List__1<String>(new TypeInfo(String.class));
 			// Inputs are the A/D columns followed by the EMA's own; duplicates are kept.
-			$result.addRange(this.getAccumulationDistributionStrategy().basedOn(dataSource, supportingCalculations));
-			$result.addRange(supportingCalculations.getEMA().getBasedOn());
-			return $result;
+			result.addRange(this.getAccumulationDistributionStrategy().basedOn(dataSource, supportingCalculations));
+			result.addRange(supportingCalculations.getEMA().getBasedOn());
+			return result;
 		}
 	
 		@Override

@@ -49,20 +49,19 @@ class ItemLegendImplementation extends LegendBaseImplementation
 			}
 			@Override
 			public void invoke(Object sender, NotifyCollectionChangedEventArgs e) {
-				NotifyCollectionChangedEventArgs e1 = e;
 				// Old items are removed before new ones are added, so a replace event drops the
 				// old visual first. A null list on either side is skipped.
 				if (e.getOldItems() != null) {
-					IEnumerator tempEnum100 = e.getOldItems().getEnumeratorObject();
-					while (tempEnum100.moveNext()) {
-						getholder().oldItem = tempEnum100.getCurrentObject();
+					IEnumerator oldItems = e.getOldItems().getEnumeratorObject();
+					while (oldItems.moveNext()) {
+						getholder().oldItem = oldItems.getCurrentObject();
 						ItemLegendImplementation.this.getItemView().removeItemVisual(getholder().oldItem);
 					}
 				}
-				if (e1.getNewItems() != null) {
-					IEnumerator tempEnum101 = e1.getNewItems().getEnumeratorObject();
-					while (tempEnum101.moveNext()) {
-						getholder().newItem = tempEnum101.getCurrentObject();
+				if (e.getNewItems() != null) {
+					IEnumerator newItems = e.getNewItems().getEnumeratorObject();
+					while (newItems.moveNext()) {
+						getholder().newItem = newItems.getCurrentObject();
 						ItemLegendImplementation.this.getItemView().addItemVisual(getholder().newItem);
 					}
 				}
