@@ -145,7 +145,7 @@ class AnimationManager
 			// For example, 250 ms into a 1000 ms animation gives 0.25, which then passes through
 			// easing.
 			double p = (double)ellapsedMilliseconds / state.getDuration();
-			p = ((Double)state.getEasing().invoke(p));
+			p = state.getEasing().invoke(p);
 			state.getTick().invoke(p, state);
 			if (currentCompleted)
 			{

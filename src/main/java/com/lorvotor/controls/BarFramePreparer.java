@@ -41,7 +41,7 @@ class BarFramePreparer extends CategoryFramePreparer
 		double markerX = bucket[1];
 		double markerY = bucket[0];
 		// An 11 by 11 box centred on the marker.
-		Rect markerRect = new Rect((double)markerX - 5, (double)markerY - 5, 11, 11);
+		Rect markerRect = new Rect(markerX - 5, markerY - 5, 11, 11);
 		// Non-finite positions are rejected before tryAdd, so the collision avoider only sees
 		// finite boxes.
 		if (Double.isNaN(markerX) || Double.isNaN(markerY) || Double.isInfinite(markerX) || Double.isInfinite(markerY) || !collisionAvoider.tryAdd(markerRect))

@@ -154,7 +154,7 @@ class BarcodeAlgorithm
 			{
 				// Adds digit × power into this column, then pushes carries upward until the column
 				// value is below `to`.
-				cums[column] += ts[column] * fs[(int)inputDigit];
+				cums[column] += ts[column] * fs[inputDigit];
 				int value = cums[column];
 				int carryIndex = column;
 				int carry;

@@ -278,8 +278,8 @@ class BubbleSeriesImplementation extends ScatterBaseImplementation
 		for (int i = 0; i < count; i++)
 		{
 			// The column values are unboxed, so a null entry throws a NullPointerException here.
-			double x = (Double)this.getXColumn().getItem(i);
-			double y = (Double)this.getYColumn().getItem(i);
+			double x = this.getXColumn().getItem(i);
+			double y = this.getYColumn().getItem(i);
 			Point point = new Point(
 				this.getAxisInfoCache().getXAxis().getScaledValue(x, px),
 				this.getAxisInfoCache().getYAxis().getScaledValue(y, py));
@@ -628,8 +628,8 @@ class BubbleSeriesImplementation extends ScatterBaseImplementation
 	public void sizeBubbles(List__1<Marker> actualMarkers, DoubleList actualRadiusColumn, Rect viewportRect, boolean isThumbnail)
 	{
 		// Min and max come from the whole radius column, not just the visible markers.
-		double min = (Double)getRadiusColumn().getMinimum();
-		double max = (Double)getRadiusColumn().getMaximum();
+		double min = getRadiusColumn().getMinimum();
+		double max = getRadiusColumn().getMaximum();
 		double smallSize;
 		double largeSize;
 		int logBase;

@@ -42,7 +42,6 @@ class Buffer__1<TElement> extends ValueType implements IHasTypeParameters{
 			count = collection.getCount();
 			if(count > 0) {
 				items = (TElement[])Array.newInstance(elementType.main, count);
-				items = (TElement[])items;
 				collection.copyTo(items, 0);
 			}
 		}else {

@@ -58,7 +58,7 @@ abstract class CategoryTrendLineManagerBase extends TrendLineManagerBase__1<Doub
 				}
 			});
 
-			((CategoryTrendLineManagerBase)newManager).attachPolyLine(rootCanvas, series);
+			newManager.attachPolyLine(rootCanvas, series);
 		}
 		else
 		{

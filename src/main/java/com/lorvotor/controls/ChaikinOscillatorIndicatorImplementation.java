@@ -30,7 +30,7 @@ class ChaikinOscillatorIndicatorImplementation extends StrategyBasedIndicatorImp
 	
 	public int getShortPeriod()
 	{
-		return (int)(int)this.getValue(ChaikinOscillatorIndicatorImplementation.shortPeriodProperty);
+		return (int)this.getValue(ChaikinOscillatorIndicatorImplementation.shortPeriodProperty);
 	}
 	@Override
 	protected int shortPeriodOverride()
@@ -50,7 +50,7 @@ class ChaikinOscillatorIndicatorImplementation extends StrategyBasedIndicatorImp
 	
 	public int getLongPeriod()
 	{
-		return (int)(int)this.getValue(ChaikinOscillatorIndicatorImplementation.longPeriodProperty);
+		return (int)this.getValue(ChaikinOscillatorIndicatorImplementation.longPeriodProperty);
 	}
 	@Override
 	protected int longPeriodOverride()

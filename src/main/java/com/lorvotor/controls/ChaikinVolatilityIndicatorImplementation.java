@@ -29,7 +29,7 @@ class ChaikinVolatilityIndicatorImplementation extends StrategyBasedIndicatorImp
 	
 	public int getPeriod()
 	{
-		return (int)(int)this.getValue(ChaikinVolatilityIndicatorImplementation.periodProperty);
+		return (int)this.getValue(ChaikinVolatilityIndicatorImplementation.periodProperty);
 	}
 	@Override
 	protected int periodOverride()

@@ -35,7 +35,7 @@ class ChaikinVolatilityIndicatorStrategy extends IndicatorCalculationStrategy
 				{
 					Double result;
 
-					result = (Double)(closure.dataSource.getHighColumn().getItem(i)) - (Double)(closure.dataSource.getLowColumn().getItem(i));
+					result = closure.dataSource.getHighColumn().getItem(i) - closure.dataSource.getLowColumn().getItem(i);
 
 					return result;
 
@@ -61,7 +61,7 @@ class ChaikinVolatilityIndicatorStrategy extends IndicatorCalculationStrategy
 			// 23, the cursor is 3, which holds the EMA from i = 13. A period of 0 makes this
 			// modulo throw once any EMA value arrives.
 			int cursor = i % closure.dataSource.getPeriod();
-			chaikinVolatility = (Double) supportingCalculations.getMakeSafe().invoke((((Double)emaHighLow.getCurrent() - buffer[cursor]) / buffer[cursor] * 100.0d));
+			chaikinVolatility = supportingCalculations.getMakeSafe().invoke(((emaHighLow.getCurrent() - buffer[cursor]) / buffer[cursor] * 100.0d));
 
 			// For the first `period` rows the buffer still holds the initial zeros, so the
 			// computed ratio is discarded and 0 is written.
@@ -72,7 +72,7 @@ class ChaikinVolatilityIndicatorStrategy extends IndicatorCalculationStrategy
 
 			// Overwrite only after reading, so the slot still held the older value for this row's
 			// ratio.
-			buffer[cursor] = (Double)emaHighLow.getCurrent();
+			buffer[cursor] = emaHighLow.getCurrent();
 			i++;
 		}
 

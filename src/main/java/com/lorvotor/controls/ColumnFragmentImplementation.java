@@ -309,7 +309,7 @@ class ColumnFragmentImplementation extends FragmentBaseImplementation
 		// Buckets are calculated on the parent view first, because prepareFrame reads firstBucket
 		// and lastBucket from it.
 		parentView.getBucketCalculator().calculateBuckets(this.getResolution());
-		if (!clearAndAbortIfInvalid((CategorySeriesView)categorySeriesView))
+		if (!clearAndAbortIfInvalid(categorySeriesView))
 		{
 			// The alternate frame is created once and reused on later renders.
 			if (getAlternateFrame() == null)
@@ -384,7 +384,7 @@ class ColumnFragmentImplementation extends FragmentBaseImplementation
 			// holds.
 			if (i < getValueColumn().getCount() && i < parentFrame.buckets.getCount() + firstBucket)
 			{
-				double value = (Double)getValueColumn().getItem(i);
+				double value = getValueColumn().getItem(i);
 				boolean isValidBucket;
 				// On a logarithmic y axis, values that are not above zero still get a bucket but
 				// no marker. NaN counts as not above zero.

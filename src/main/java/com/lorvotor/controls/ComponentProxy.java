@@ -254,8 +254,8 @@ class ComponentProxy extends ComponentContainer
 		android.graphics.Rect source = new android.graphics.Rect();
 		source.left = 0;
 		source.top = 0;
-		source.right = (int)bitmapWidth;
-		source.bottom = (int)bitmapHeight;
+		source.right = bitmapWidth;
+		source.bottom = bitmapHeight;
 
 		// Bitmaps can be larger than the view because they only grow. When scaled, the source rect
 		// limits drawing to the used pixel region, and that region is mapped onto the logical

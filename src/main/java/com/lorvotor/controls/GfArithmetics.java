@@ -112,7 +112,7 @@ class GfArithmetics
 		{
 			if (i < ls)
 			{
-				xorBits[i] = (byte) sum(xl[i], xs[i]);
+				xorBits[i] = sum(xl[i], xs[i]);
 			}
 			else
 			{

@@ -21,7 +21,7 @@ class LineFragmentBucketCalculator extends AnchoredCategoryBucketCalculator {
 
 		for (int i = i0; i <= i1; i++) 
 		{
-			double y = (Double)this.getAnchoredView().getAnchoredModel().getValueColumn().getItem(i);
+			double y = this.getAnchoredView().getAnchoredModel().getValueColumn().getItem(i);
 			// Full stack range at i: absolute low total plus high total.
 			double r = Math.abs(stackedSeries.getLows()[i]) + stackedSeries.getHighs()[i];
 

@@ -363,7 +363,7 @@ public abstract class ListAdapter extends BaseAdapter {
 			{
 				PropertyInfo item = _getters.getItem(col.getKey());
 				try{
-					o = (Object)item.getValue(obj, null);
+					o = item.getValue(obj, null);
 				}
 				catch(RuntimeException re){
 				} // do nothing
@@ -384,7 +384,7 @@ public abstract class ListAdapter extends BaseAdapter {
 			// A row past the end gives null rather than an error.
 			if ( _data.getCount() > path.getRow() )
 			{
-				obj = (Object)_data.getItemObject(path.getRow());
+				obj = _data.getItemObject(path.getRow());
 			}
 		}
 		else			{
@@ -392,7 +392,7 @@ public abstract class ListAdapter extends BaseAdapter {
 			List__1<Object> sectionData = ((List__1)getSections().getItem(key));
 			if ( sectionData.getCount() > path.getRow() )
 			{
-				obj = (Object)sectionData.inner[path.getRow()];
+				obj = sectionData.inner[path.getRow()];
 			}
 		}
 		return obj;
@@ -412,7 +412,7 @@ public abstract class ListAdapter extends BaseAdapter {
 		{
 			// Getters are looked up on the class of the first item only, and that same getter is
 			// used to read every row.
-			Object item = (Object)_data.getItemObject(0);
+			Object item = _data.getItemObject(0);
 			for (IEnumerator__1<ColumnDefinition> en = _columnDefinitions.getEnumerator();en.moveNext();)
 			{
 				ColumnDefinition columnDefinition = en.getCurrent();

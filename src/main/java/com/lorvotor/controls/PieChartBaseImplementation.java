@@ -437,7 +437,7 @@ abstract class PieChartBaseImplementation extends Control implements INotifyProp
 
     public Object getToolTip()
     {
-        return (Object)this.getValue(toolTipProperty);
+        return this.getValue(toolTipProperty);
     }
 
     public static DependencyProperty othersCategoryThresholdProperty = DependencyProperty.register(OthersCategoryThresholdPropertyName, Double.class, PieChartBaseImplementation.class, new PropertyMetadata((Double)new Double(3.0), new PropertyChangedCallback () { public void invoke(  DependencyObject o, DependencyPropertyChangedEventArgs e ) { ((PieChartBaseImplementation)Caster.<PieChartBaseImplementation>dynamicCast(o, PieChartBaseImplementation.class)).raisePropertyChanged(OthersCategoryThresholdPropertyName, e.getOldValue(), e.getNewValue()); } }));
@@ -1525,7 +1525,7 @@ abstract class PieChartBaseImplementation extends Control implements INotifyProp
         IEnumerator__1<Double> en = this.getValueColumn().getEnumerator();
         while (en.moveNext())
         {
-	          double value = (double)(Double)en.getCurrent();
+	          double value = en.getCurrent();
 
 	        // Only finite positive values count. NaN, infinities, zero and negatives are left out
 	        // of the total, the slices and the others group.
@@ -1540,7 +1540,7 @@ abstract class PieChartBaseImplementation extends Control implements INotifyProp
         {
 	          // Skipped rows appear in neither index list, so slice index and data row differ.
 	          // ValueIndices maps slice index to row.
-	          double value = (double)(Double)this.getValueColumn().getItem(i);
+	          double value = this.getValueColumn().getItem(i);
 
 	        if (Double.isNaN(value) || Double.isInfinite(value) || value <= 0)
 	        	continue;
@@ -1638,7 +1638,7 @@ abstract class PieChartBaseImplementation extends Control implements INotifyProp
 			}
 			else
 			{
-				value = (double)(Double)this.getValueColumn().getItem(this.getValueIndices().inner[i]);
+				value = this.getValueColumn().getItem(this.getValueIndices().inner[i]);
 			}
 
 			// Each sweep is value × 360 / Total, rounded. For example, starting at 0 with values
@@ -2698,7 +2698,7 @@ abstract class PieChartBaseImplementation extends Control implements INotifyProp
 		if (slice.getIsOthersSlice())
 			return (this.getOthersTotal() / this.getTotal()) * 100;
 		else
-			return ((double)(Double)this.getValueColumn().getItem(this.getValueIndices().inner[slice.getIndex()]) / this.getTotal()) * 100;
+			return (this.getValueColumn().getItem(this.getValueIndices().inner[slice.getIndex()]) / this.getTotal()) * 100;
 	}
 
 	/**

@@ -737,7 +737,7 @@ class QRCodeEncoder extends BarcodeEncodedAlgorithm {
 		byte rsBlockOrderLength = 1;
 		for (byte candidate = 1; candidate < 128; candidate++) {
 			if (rsBlockOrderTemp.length == candidate || rsBlockOrderTemp[candidate] == 0) {
-				rsBlockOrderLength = (byte)candidate;
+				rsBlockOrderLength = candidate;
 				break;
 			}
 

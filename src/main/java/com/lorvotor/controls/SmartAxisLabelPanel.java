@@ -515,7 +515,7 @@ class SmartAxisLabelPanel extends AxisLabelPanelBase
 				translate.setX(_labelBounds.inner[counter]._x);
 				// Row = counter % rows. With 3 rows, label 4 sits one font height below the top
 				// margin.
-				translate.setY(getLabelViewport()._top + getTopMargin() + ((int)(counter % getActualNumberOfStaggerLevels())) * fontHeight);
+				translate.setY(getLabelViewport()._top + getTopMargin() + (counter % getActualNumberOfStaggerLevels()) * fontHeight);
 
 				transform.getChildren().add(translate);
 

@@ -88,13 +88,13 @@ abstract class SplineFragmentBaseImplementation extends SplineSeriesBaseImplemen
 		else
 		{
 			// check if ValueColumn contains infinities.
-			if (Double.isInfinite((Double)this.getValueColumn().getMinimum()) && Double.isInfinite((Double)this.getValueColumn().getMaximum()))
+			if (Double.isInfinite(this.getValueColumn().getMinimum()) && Double.isInfinite(this.getValueColumn().getMaximum()))
 			{
 				isValid = false;
 			}
 
 			// check if ValueColumn contains NaN.
-			if (Double.isNaN((Double)this.getValueColumn().getMinimum()) && Double.isNaN((Double)this.getValueColumn().getMaximum()))
+			if (Double.isNaN(this.getValueColumn().getMinimum()) && Double.isNaN(this.getValueColumn().getMaximum()))
 			{
 				isValid = false;
 			}
@@ -152,7 +152,7 @@ abstract class SplineFragmentBaseImplementation extends SplineSeriesBaseImplemen
 				public Double invoke(Integer i)
 				{
 					state.index = state.sortingXAxis.getSortedIndices().inner[i];
-					double value = (Double)getValueColumn().getItem(state.index);
+					double value = getValueColumn().getItem(state.index);
 					if (Double.isNaN(value) || Double.isInfinite(value))
 					{
 						value = 0;
@@ -161,7 +161,7 @@ abstract class SplineFragmentBaseImplementation extends SplineSeriesBaseImplemen
 					// item at that sorted position. Example, 100% stacked: low -4, high 6, total
 					// 10; value 3 on a high of 2 gives (2+3)/10*100 = 50.
 					return Caster.dynamicCast(getParentSeries(), IStacked100Series.class) != null ? (state.total.invoke(state.index) == 0 ? 0 : (value < 0 ? (getLogicalSeriesLink().getLowValues().inner[state.index] + value) / (double)state.total.invoke(state.index) * 100 : (getLogicalSeriesLink().getHighValues().inner[state.index] + value) / (double)state.total.invoke(state.index) * 100))
-					: (value < 0 ? (double)getLogicalSeriesLink().getLowValues().inner[state.index] + value : (double)getLogicalSeriesLink().getHighValues().inner[state.index] + value);
+					: (value < 0 ? getLogicalSeriesLink().getLowValues().inner[state.index] + value : getLogicalSeriesLink().getHighValues().inner[state.index] + value);
 				}
 			};
 
@@ -361,7 +361,7 @@ abstract class SplineFragmentBaseImplementation extends SplineSeriesBaseImplemen
 				break;
 			case MODE2:
 				this.getIndex();
-				offset = (double)xaxis.getGroupCenter(this.getIndex(), windowRect, viewportRect);
+				offset = xaxis.getGroupCenter(this.getIndex(), windowRect, viewportRect);
 				break;
 		}
 
@@ -390,7 +390,7 @@ abstract class SplineFragmentBaseImplementation extends SplineSeriesBaseImplemen
 		{
 			public Double invoke(Integer i)
 			{
-				state.value = (Double)getValueColumn().getItem(i);
+				state.value = getValueColumn().getItem(i);
 
 				if (Double.isNaN(state.value) || Double.isInfinite(state.value))
 				{

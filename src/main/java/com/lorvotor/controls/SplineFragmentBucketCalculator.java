@@ -28,7 +28,7 @@ class SplineFragmentBucketCalculator extends AnchoredCategoryBucketCalculator
 
 		for (int i = i0; i <= i1; i++)
 		{
-			double y = (Double)this.getAnchoredView().getAnchoredModel().getValueColumn().getItem(i);
+			double y = this.getAnchoredView().getAnchoredModel().getValueColumn().getItem(i);
 			double total = Math.abs(parentSeries.getLows()[i]) + parentSeries.getHighs()[i];
 
 			// Non-finite values count as 0, so they still stack onto the high values.
@@ -45,22 +45,22 @@ class SplineFragmentBucketCalculator extends AnchoredCategoryBucketCalculator
 				}
 				else if (y < 0)
 				{
-					y = (fragment.getLogicalSeriesLink().getLowValues().inner[i] + y) / (double)total * 100;
+					y = (fragment.getLogicalSeriesLink().getLowValues().inner[i] + y) / total * 100;
 				}
 				else
 				{
-					y = (fragment.getLogicalSeriesLink().getHighValues().inner[i] + y) / (double)total * 100;
+					y = (fragment.getLogicalSeriesLink().getHighValues().inner[i] + y) / total * 100;
 				}
 			}
 			else
 			{
 				if (y < 0)
 				{
-					y = y + (double)fragment.getLogicalSeriesLink().getLowValues().inner[i];
+					y = y + fragment.getLogicalSeriesLink().getLowValues().inner[i];
 				}
 				else
 				{
-					y = y + (double)fragment.getLogicalSeriesLink().getHighValues().inner[i];
+					y = y + fragment.getLogicalSeriesLink().getHighValues().inner[i];
 				}
 			}
 

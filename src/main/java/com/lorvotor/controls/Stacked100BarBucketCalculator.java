@@ -42,9 +42,9 @@ class Stacked100BarBucketCalculator extends StackedBarBucketCalculator {
 			// Scans this item bucket's range clipped to count. With bucketSize 4 and itemBucket 2,
 			// i runs from 8 to 11.
 			for (int i = itemBucket * bucketSize, n1 = Math.min(bucketSize+itemBucket * bucketSize-1, count-1); i <= n1; i++) {
-				double dataPoint = (Double) series.getValueColumn().getItem(i);
+				double dataPoint = series.getValueColumn().getItem(i);
 
-				double dataPoint100p = Math.abs((double)model.getLows()[i]) + (double)model.getHighs()[i];
+				double dataPoint100p = Math.abs(model.getLows()[i]) + model.getHighs()[i];
 
 				// A negative value stacks downward from the link's low value at i, and a positive
 				// one upward from its high value. Both ends are taken as a percent of the point's
@@ -52,7 +52,7 @@ class Stacked100BarBucketCalculator extends StackedBarBucketCalculator {
 				if (dataPoint < 0) {
 					// if this value is negative, add this value to lowLows and
 					// highLows get this range
-					negHigh = Math.min(negHigh, ((double)stackedBarFragment.getLogicalSeriesLink()
+					negHigh = Math.min(negHigh, (stackedBarFragment.getLogicalSeriesLink()
 							.getLowValues().inner[i] + dataPoint) / dataPoint100p * 100.0);
 
 					posLow = Math.max(posLow, stackedBarFragment.getLogicalSeriesLink()
@@ -61,10 +61,10 @@ class Stacked100BarBucketCalculator extends StackedBarBucketCalculator {
 				} else {
 					// if this value is positive, add this value to lowLows and
 					// lowHighs get this range
-					negHigh = Math.min(negHigh, (double)stackedBarFragment.getLogicalSeriesLink()
+					negHigh = Math.min(negHigh, stackedBarFragment.getLogicalSeriesLink()
 							.getHighValues().inner[i] / dataPoint100p * 100.0);
 
-					posLow = Math.max(posLow, ((double)stackedBarFragment.getLogicalSeriesLink()
+					posLow = Math.max(posLow, (stackedBarFragment.getLogicalSeriesLink()
 							.getHighValues().inner[i] + dataPoint) / dataPoint100p * 100.0);
 
 				}
@@ -92,7 +92,7 @@ class Stacked100BarBucketCalculator extends StackedBarBucketCalculator {
 			// The bucket holds the frame's position, then the scaled max and the scaled min, in
 			// that order.
 			bucket = new float[] { 
-					(float)currentFrame.buckets.inner[frameBucket - this.firstBucket][0],
+					currentFrame.buckets.inner[frameBucket - this.firstBucket][0],
 					(float)model.getXAxis().getScaledValue(max, sp), 
 					(float)model.getXAxis().getScaledValue(min, sp)
 				};

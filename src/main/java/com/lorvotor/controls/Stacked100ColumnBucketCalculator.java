@@ -39,9 +39,9 @@ class Stacked100ColumnBucketCalculator extends StackedColumnBucketCalculator {
 			// Scans this item bucket's range clipped to count. With bucketSize 3 and itemBucket 1,
 			// i runs from 3 to 5, or to count - 1 if that is smaller.
 			for (int i = itemBucket * bucketSize, n1 = Math.min(bucketSize+itemBucket * bucketSize-1, count-1); i <= n1; i++) {
-				double dataPoint = (Double) series.getValueColumn().getItem(i);
+				double dataPoint = series.getValueColumn().getItem(i);
 
-				double dataPoint100p = Math.abs((double)model.getLows()[i]) + (double)model.getHighs()[i];
+				double dataPoint100p = Math.abs(model.getLows()[i]) + model.getHighs()[i];
 
 				// A negative value stacks downward from the link's low value at i, and a positive
 				// one upward from its high value. Both ends are taken as a percent of the point's
@@ -49,7 +49,7 @@ class Stacked100ColumnBucketCalculator extends StackedColumnBucketCalculator {
 				if (dataPoint < 0) {
 					// if this value is negative, add this value to lowLows and
 					// highLows get this range
-					negHigh = Math.min(negHigh, ((double)stackedColFragment.getLogicalSeriesLink()
+					negHigh = Math.min(negHigh, (stackedColFragment.getLogicalSeriesLink()
 							.getLowValues().inner[i] + dataPoint) / dataPoint100p * 100.0);
 
 					posLow = Math.max(posLow, stackedColFragment.getLogicalSeriesLink()
@@ -57,9 +57,9 @@ class Stacked100ColumnBucketCalculator extends StackedColumnBucketCalculator {
 				} else {
 					// if this value is positive, add this value to lowLows and
 					// lowHighs get this range
-					negHigh = Math.min(negHigh, (double)stackedColFragment.getLogicalSeriesLink()
+					negHigh = Math.min(negHigh, stackedColFragment.getLogicalSeriesLink()
 							.getHighValues().inner[i] / dataPoint100p * 100.0);
-					posLow = Math.max(posLow, ((double)stackedColFragment.getLogicalSeriesLink()
+					posLow = Math.max(posLow, (stackedColFragment.getLogicalSeriesLink()
 							.getHighValues().inner[i] + dataPoint) / dataPoint100p * 100.0);
 				}
 				if (!Double.isNaN(min)) {
@@ -85,7 +85,7 @@ class Stacked100ColumnBucketCalculator extends StackedColumnBucketCalculator {
 			// The bucket holds the frame's position, then the scaled max and the scaled min, in
 			// that order.
 			bucket = new float[] { 
-					(float)currentFrame.buckets.inner[frameBucket - this.firstBucket][0],
+					currentFrame.buckets.inner[frameBucket - this.firstBucket][0],
 					(float)stackedColFragment.getFragmentYAxis().getScaledValue(max, sp),
 					(float)stackedColFragment.getFragmentYAxis().getScaledValue(min, sp) 
 				};

@@ -32,7 +32,7 @@ class Stacked100LineSeriesImplementation extends StackedLineSeriesImplementation
 
 			for (int i = 0; i < getFastItemsSource().getCount(); i++) {
 				// get sum of abs single values to get 100% of data point
-				double dataPoint100p = Math.abs((double)getLows()[i]) + getHighs()[i];
+				double dataPoint100p = Math.abs(getLows()[i]) + getHighs()[i];
 				// A zero total would divide by zero, so the point only pulls the range to include
 				// 0.
 				if (dataPoint100p == 0) {

@@ -32,8 +32,8 @@ class StackedAreaSeriesImplementation extends HorizontalStackedSeriesBaseImpleme
 				// the stacked totals of the current items.
 				this.prepareData();
 				range = new AxisRange(
-					(double)this.getMinimum(),
-					(double)this.getMaximum());
+					this.getMinimum(),
+					this.getMaximum());
 			}
 		}
 	

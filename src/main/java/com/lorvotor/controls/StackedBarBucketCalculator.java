@@ -35,10 +35,10 @@ class StackedBarBucketCalculator extends StackedBucketCalculator
 		// Example: categories 0 to 99 visible, resolution 4 and a viewport height of 200 give
 		// floor(100 * 4 / 200) = 2 items per bucket.
 		double c = (Math.floor((endY - startY + 1)*resolution / viewportRect._height));
-		super.bucketSize = (int)(Math.max((double)1.0, c));
+		super.bucketSize = (int)(Math.max(1.0, c));
 		// The first bucket is one before the visible one and never below 0. With bucket size 2 and
 		// startY 10 it is 10 / 2 - 1 = 4.
-		super.firstBucket = (int)(Math.max((double)0.0, Math.floor(startY / (double)(super.bucketSize)) - (double)(1.0)));
+		super.firstBucket = (int)(Math.max(0.0, Math.floor(startY / (double)(super.bucketSize)) - 1.0));
 		super.lastBucket = (int)(Math.ceil(endY / (double)(super.bucketSize)));
 	}
 	@Override
@@ -119,7 +119,7 @@ class StackedBarBucketCalculator extends StackedBucketCalculator
 		// as right and left.
 		bucket = new float[]
 		{
-			(float)currentFrame.buckets.inner[index - super.firstBucket][0],
+			currentFrame.buckets.inner[index - super.firstBucket][0],
 			(float)barSeries.getXAxis().getScaledValue(markerMax, xParams),
 			(float)barSeries.getXAxis().getScaledValue(markerMin, xParams)
 		};

@@ -146,8 +146,8 @@ class StackedBarSeriesImplementation extends VerticalStackedSeriesBaseImplementa
 			{
 				this.prepareData();
 				range = new AxisRange(
-					(double)this.getMinimum(),
-					(double)this.getMaximum());
+					this.getMinimum(),
+					this.getMaximum());
 			}
 		}
 	
@@ -215,7 +215,7 @@ class StackedBarSeriesImplementation extends VerticalStackedSeriesBaseImplementa
 					// the bar's smaller end.
 					if (windowRect._width < width)
 					{
-						windowRect.setWidth(width + 0);
+						windowRect.setWidth(width);
 						windowRect.setX(Math.min(low, high));
 					}
 					else

@@ -25,7 +25,7 @@ class StackedColumnBucketCalculator extends StackedBucketCalculator
 		if (fragment != null && fragment.getLogicalSeriesLink() != null)
 		{
 			StackedColumnSeriesImplementation column = (StackedColumnSeriesImplementation)Caster.dynamicCast(this.getView().getCategoryModel(), StackedColumnSeriesImplementation.class);
-			double value = (Double)series.getValueColumn().getItem(sortingIndex);
+			double value = series.getValueColumn().getItem(sortingIndex);
 			double zero = 0d;
 			double mn = Double.NaN;
 			double mx = Double.NaN;
@@ -42,7 +42,7 @@ class StackedColumnBucketCalculator extends StackedBucketCalculator
 			int ed = Math.min(st + this.bucketSize - 1, me - 1);
 			for (int i = st; i <= ed; i++)
 			{
-				value = (Double)series.getValueColumn().getItem(i);
+				value = series.getValueColumn().getItem(i);
 				// Negative values stack down from the low totals; zero and positive values stack
 				// up from the high totals.
 				if (value < zero)
@@ -80,7 +80,7 @@ class StackedColumnBucketCalculator extends StackedBucketCalculator
 
 			// Slot 0 is the frame's x for this bucket; slot 1 is the scaled top (mx) and slot 2
 			// the scaled bottom (mn).
-			bucket = new float[] { (float)currentFrame.buckets.inner[index - this.firstBucket][0], 
+			bucket = new float[] { currentFrame.buckets.inner[index - this.firstBucket][0], 
 				(float)column.getYAxis().getScaledValue(mx, yParams), 
 				(float)column.getYAxis().getScaledValue(mn, yParams) };
 		}

@@ -157,7 +157,7 @@ class StackedColumnSeriesImplementation extends HorizontalStackedSeriesBaseImple
 							column.setWidth(groupWidth);
 							// Math.abs and Math.min keep a valid rectangle when the y axis is
 							// inverted and bottom lies above top.
-							column.setHeight((double)Math.abs(bottom - top));
+							column.setHeight(Math.abs(bottom - top));
 		
 							fragmentView.positionRectangle(column, left, Math.min(bottom, top));
 						}

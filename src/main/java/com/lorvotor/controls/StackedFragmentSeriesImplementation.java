@@ -1541,7 +1541,7 @@ class StackedFragmentSeriesImplementation extends DependencyObject implements IN
     }
 
     public Object getTitle() {
-        return (Object)this.getValue(StackedFragmentSeriesImplementation.titleProperty);
+        return this.getValue(StackedFragmentSeriesImplementation.titleProperty);
     }
     public static DependencyProperty toolTipProperty = DependencyProperty.register(ToolTipPropertyName, Object.class, StackedFragmentSeriesImplementation.class, new PropertyMetadata(
         null, new PropertyChangedCallback() {
@@ -1565,7 +1565,7 @@ class StackedFragmentSeriesImplementation extends DependencyObject implements IN
     }
 
     public Object getToolTip() {
-        return (Object)this.getValue(StackedFragmentSeriesImplementation.toolTipProperty);
+        return this.getValue(StackedFragmentSeriesImplementation.toolTipProperty);
     }
     
     /**
@@ -1607,7 +1607,7 @@ class StackedFragmentSeriesImplementation extends DependencyObject implements IN
     }
 
     public Object getActualToolTip() {
-        return (Object)this.getValue(StackedFragmentSeriesImplementation.actualToolTipProperty);
+        return this.getValue(StackedFragmentSeriesImplementation.actualToolTipProperty);
     }
     public static DependencyProperty useLightweightMarkersProperty = DependencyProperty.register(UseLightweightMarkersPropertyName, Boolean.class, StackedFragmentSeriesImplementation.class, new PropertyMetadata(
         false, new PropertyChangedCallback() {

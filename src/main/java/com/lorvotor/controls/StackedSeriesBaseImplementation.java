@@ -874,7 +874,7 @@ abstract class StackedSeriesBaseImplementation extends CategorySeriesImplementat
                             series.getLowValues().clear();
                             for (int index = 0; index < series.getValueColumn().getCount(); index++)
                             {
-                                double value = (Double)series.getValueColumn().getItem(index);
+                                double value = series.getValueColumn().getItem(index);
                                 if (value < zero)
                                 {
                                     // A negative value stacks downward. Its high is zero and its

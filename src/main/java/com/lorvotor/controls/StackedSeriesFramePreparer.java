@@ -142,8 +142,8 @@ class StackedSeriesFramePreparer extends CategoryFramePreparer
                 markerBucket[0] = bucketX;
                 // Scale the geometry with a high degree of fidelity
                 storeYValues(state.values, itemIndex, true, state.params.getIsFragment());
-                markerBucket[1] = (float)state.values.getTempY0();
-                markerBucket[2] = (float)state.values.getTempY1();
+                markerBucket[1] = state.values.getTempY0();
+                markerBucket[2] = state.values.getTempY1();
                 scaleBucketValues(state.params, markerBucket, state.offset, isSortingScaler, sParams, yParams);
             }
             if (doMarkers && markerOffset != 0)

@@ -73,7 +73,7 @@ class StochRSIIndicatorStrategy extends IndicatorCalculationStrategy
 				}
 
 				// position of the current RSI within the range of the buffered RSI values
-				double stochRSI = (Double)supportingCalculations.getMakeSafe().invoke((RSI.getCurrent() - lowestLow) / (highestHigh - lowestLow));
+				double stochRSI = supportingCalculations.getMakeSafe().invoke((RSI.getCurrent() - lowestLow) / (highestHigh - lowestLow));
 				dataSource.getIndicatorColumn().setItem(i, stochRSI);
 				i++;
 			}

@@ -26,7 +26,7 @@ class UltimateOscillatorIndicatorCalculationStrategy extends IndicatorCalculatio
 
         while (tl.moveNext())
         {
-            result.add((Double)dataSource.getCloseColumn().getItem(i)-tl.getCurrent());
+            result.add(dataSource.getCloseColumn().getItem(i)-tl.getCurrent());
             i++;
         }
 
