@@ -2,6 +2,7 @@ package com.lorvotor.controls;
 
 import android.annotation.SuppressLint;
 import android.util.Log;
+import android.util.TypedValue;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -56,7 +57,7 @@ class ComponentProxy extends ComponentContainer
 	public String getCurrentFont()
 	{
 		// Uses the "family;size" form that getCurrentFontHeight splits on ';'.
-		double val = APIHelpers.toPixelUnits(2, 12);
+		double val = APIHelpers.toPixelUnits(TypedValue.COMPLEX_UNIT_SP, 12);
 		return "Verdana;" + Double.toString(val);
 	}
 
@@ -304,12 +305,12 @@ class ComponentProxy extends ComponentContainer
 	@Override
 	public double getCurrentFontHeight()
 	{
-		double retVal = APIHelpers.toPixelUnits(2, 12);
+		double retVal = APIHelpers.toPixelUnits(TypedValue.COMPLEX_UNIT_SP, 12);
 		// With no contexts, the size is 12 converted by toPixelUnits. A null font gives NaN. A
 		// size part that isn't numeric makes parseDouble throw.
 		if (_contexts.size() < 1)
 		{
-			retVal = APIHelpers.toPixelUnits(2, 12);
+			retVal = APIHelpers.toPixelUnits(TypedValue.COMPLEX_UNIT_SP, 12);
 		}
 		else
 		{
@@ -324,7 +325,7 @@ class ComponentProxy extends ComponentContainer
 			{
 				String[] fontParts = font.split(";");
 
-				double size = APIHelpers.toPixelUnits(2, 12);
+				double size = APIHelpers.toPixelUnits(TypedValue.COMPLEX_UNIT_SP, 12);
 				if (fontParts.length > 0)
 				{
 					String family = fontParts[0];

@@ -230,26 +230,27 @@ class PieLabel extends Control
         Point p2;
         Point p3;
 
-        // The second control point is 30 units out from the label's facing edge, on the label's
-        // centre line. This gives the curve a horizontal run into the label.
+        // The second control point is LeaderLinePathControlPointOffset units out from the label's
+        // facing edge, on the label's centre line. This gives the curve a horizontal run into the
+        // label.
         if (this.getAngle() < 90 && this.getAngle() >= 0)
         {
-            p2 = new Point(this.getBounds()._left - 30, labelCenterY);
+            p2 = new Point(this.getBounds()._left - PieChartBaseImplementation.LeaderLinePathControlPointOffset, labelCenterY);
             p3 = new Point(this.getBounds()._left, labelCenterY);
         }
         else if (this.getAngle() < 180 && this.getAngle() >= 90)
         {
-            p2 = new Point(this.getBounds()._right + 30, labelCenterY);
+            p2 = new Point(this.getBounds()._right + PieChartBaseImplementation.LeaderLinePathControlPointOffset, labelCenterY);
             p3 = new Point(this.getBounds()._right, labelCenterY);
         }
         else if (this.getAngle() < 270 && this.getAngle() >= 180)
         {
-            p2 = new Point(this.getBounds()._right + 30, labelCenterY);
+            p2 = new Point(this.getBounds()._right + PieChartBaseImplementation.LeaderLinePathControlPointOffset, labelCenterY);
             p3 = new Point(this.getBounds()._right, labelCenterY);
         }
         else
         {
-            p2 = new Point(this.getBounds()._left - 30, labelCenterY);
+            p2 = new Point(this.getBounds()._left - PieChartBaseImplementation.LeaderLinePathControlPointOffset, labelCenterY);
             p3 = new Point(this.getBounds()._left, labelCenterY);
         }
 

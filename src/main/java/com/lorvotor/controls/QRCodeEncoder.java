@@ -699,7 +699,7 @@ class QRCodeEncoder extends BarcodeEncodedAlgorithm {
 		int minPenalty = Integer.MAX_VALUE;
 		byte bestMask = 0;
 		int[][] matrix;
-		for (byte mask = 0; mask < 8; mask++) {
+		for (byte mask = QRMask.MinMaskIndex; mask <= QRMask.MaxMaskIndex; mask++) {
 
 			matrix = createFunctionPatternsMatrix(modulesNumberPerSide, version);
 

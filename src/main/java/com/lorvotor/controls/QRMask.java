@@ -89,7 +89,7 @@ class QRMask
         double darkRatio = (double)darkCellsCount / (double)matrixCellsCount;
         // The ratio is truncated before dividing by 5. For example, 60% dark gives 10/5=2, which
         // scores 20, and 43.7% gives -6/5, whose absolute value floors to 1, scoring 10.
-        return (int)Math.floor(Math.abs((int)(darkRatio * 100.0 - 50.0) / 5.0)) * 10;
+        return (int)Math.floor(Math.abs((int)(darkRatio * 100.0 - 50.0) / 5.0)) * N4;
     }
 
     private static int getFeature3(int[][] field)

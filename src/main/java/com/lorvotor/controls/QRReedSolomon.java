@@ -374,7 +374,7 @@ class QRReedSolomon extends ReedSolomon
 			int e = 0;
 			// Tries every non-zero field element. Each root i gives locator 1/i, and the search
 			// stops once errorCount roots are found.
-			for (int i = 1; i < 256 && e < errorCount; i++)
+			for (int i = 1; i < Gf256.GfNumber && e < errorCount; i++)
 			{
 				if (gf256.calculatePolynomialAt(sigmaCoef, i) == 0)
 				{

@@ -308,8 +308,8 @@ abstract class XamGridBarcodeImplementation extends XamBarcodeImplementation
         {
             String errorMsg = SR.getString("InvalidPropertyValue");
             errorMsg = errorMsg.replace("{0}", "WidthToHeightRatio");
-            errorMsg = errorMsg.replace("{1}", NumberUtil.doubleToString(0.001));
-            errorMsg = errorMsg.replace("{2}", NumberUtil.doubleToString(1000.0));
+            errorMsg = errorMsg.replace("{1}", NumberUtil.doubleToString(BarcodeAlgorithm.MinWidthToHeightRatio));
+            errorMsg = errorMsg.replace("{2}", NumberUtil.doubleToString(BarcodeAlgorithm.MaxWidthToHeightRatio));
             this.getGridBarcodeView().errorMessage(errorMsg);
         }
         else
@@ -366,13 +366,12 @@ abstract class XamGridBarcodeImplementation extends XamBarcodeImplementation
     */
     public void onXDimensionChanged( double oldValue, double newValue )
     {
-        // These bounds, 0.01 to 100, match the ones in validateParameters. Keep the two in step.
-        if (newValue < 0.01 || newValue > 100)
+        if (newValue < BarcodeAlgorithm.MinXDimension || newValue > BarcodeAlgorithm.MaxXDimension)
         {
             String errorMsg = SR.getString("InvalidPropertyValue");
             errorMsg = errorMsg.replace("{0}", "XDimension");
-            errorMsg = errorMsg.replace("{1}", NumberUtil.doubleToString(0.01));
-            errorMsg = errorMsg.replace("{2}", NumberUtil.doubleToString(100.0));
+            errorMsg = errorMsg.replace("{1}", NumberUtil.doubleToString(BarcodeAlgorithm.MinXDimension));
+            errorMsg = errorMsg.replace("{2}", NumberUtil.doubleToString(BarcodeAlgorithm.MaxXDimension));
             this.getGridBarcodeView().errorMessage(errorMsg);
         }
         else
@@ -394,7 +393,7 @@ abstract class XamGridBarcodeImplementation extends XamBarcodeImplementation
     {
         // Repeats the checks of the change handlers, because those only report a bad value and do
         // not undo it. An out-of-range value stays stored and must still fail validation.
-        return super.validateParameters() && this.getWidthToHeightRatio() > 0.0 && this.getXDimension() >= 0.01 && this.getXDimension() <= 100;
+        return super.validateParameters() && this.getWidthToHeightRatio() > 0.0 && this.getXDimension() >= BarcodeAlgorithm.MinXDimension && this.getXDimension() <= BarcodeAlgorithm.MaxXDimension;
     }
 
 
