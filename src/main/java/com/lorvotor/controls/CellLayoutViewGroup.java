@@ -46,7 +46,7 @@ class CellLayoutViewGroup extends ViewGroup implements ICellRenderingEngine
 			{
 				CellModel model = en.getCurrent();
 				
-		        IGridViewCell sender = model.getCell() != null ? model.getCell() : null;
+		        IGridViewCell sender = model.getCell();
 				View v = (View)sender;
 				if (v != null)
 				{
@@ -68,7 +68,7 @@ class CellLayoutViewGroup extends ViewGroup implements ICellRenderingEngine
 			{
 				CellModel model = en.getCurrent();
 				
-		        IGridViewCell sender = model.getCell() != null ? model.getCell() : null;
+		        IGridViewCell sender = model.getCell();
 				View v = (View)sender;
 				if (v != null)
 				{

@@ -326,10 +326,6 @@ class ComponentProxy extends ComponentContainer
 				String[] fontParts = font.split(";");
 
 				double size = APIHelpers.toPixelUnits(TypedValue.COMPLEX_UNIT_SP, 12);
-				if (fontParts.length > 0)
-				{
-					String family = fontParts[0];
-				}
 				if (fontParts.length > 1)
 				{
 					size = Double.parseDouble(fontParts[1]);

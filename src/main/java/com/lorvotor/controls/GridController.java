@@ -543,11 +543,11 @@ class GridController
                         viewport._height);
             if (!viewPort.containsRect(cellBounds))
             {
-                boolean moveLeft = cellBounds._left < viewPort._left ? true : false;
+                boolean moveLeft = cellBounds._left < viewPort._left;
                 boolean moveRight = cellBounds._left + cellBounds._width > viewPort._left
-                        + viewPort._width ? true : false;
-                boolean moveTop = cellBounds._top < viewPort._top ? true : false;
-                boolean moveBottom = (cellBounds._top + cellBounds._height) > (viewPort._top + viewPort._height) ? true : false;
+                        + viewPort._width;
+                boolean moveTop = cellBounds._top < viewPort._top;
+                boolean moveBottom = (cellBounds._top + cellBounds._height) > (viewPort._top + viewPort._height);
 
                 // Figure out the corner cases first.
                 if (position == IGGridViewScrollPositionNone)

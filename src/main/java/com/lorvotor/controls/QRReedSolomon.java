@@ -420,14 +420,6 @@ class QRReedSolomon extends ReedSolomon
 	{
         // The generator polynomial depends on the number of error correction codewords
         // and is loaded from resources.
-		byte [][]  rsPolinomialByte;
-		rsPolinomialByte = new byte[256][];
-		for (int i = 0; i < 256; i++)
-		{
-			byte []  bytes = new byte[eccCodewordsNumber];
-			rsPolinomialByte[i] = bytes;
-		}
-		
 		// The key is the EC count appended to "RSP", so 10 EC codewords loads "RSP10". A null
 		// result makes generateErrorCorrectionCodewords return null.
 		String key = "RSP" + eccCodewordsNumber;

@@ -360,7 +360,6 @@ abstract class SplineFragmentBaseImplementation extends SplineSeriesBaseImplemen
 				offset = 0.5 * xaxis.getCategorySize(windowRect, viewportRect);
 				break;
 			case MODE2:
-				this.getIndex();
 				offset = xaxis.getGroupCenter(this.getIndex(), windowRect, viewportRect);
 				break;
 		}
