@@ -228,24 +228,24 @@ class SmartAxisLabelPanel extends AxisLabelPanelBase
 	{
 		// An explicit angle always wins. The minimum angle is consulted only when the angle is not
 		// a number.
-		boolean z = false; 
+		boolean useRotation = false;
 		if (isNumber(getAngle()))
 		{
 			if (!isHorizontal(getAngle()))
 			{
-				//z is true user defined non horizontal angle
-				z = true;
+				// true for a user-defined angle that is not horizontal
+				useRotation = true;
 			}
 		}
 		else if (isNumber(getMinimumAngle()))
 		{
 			if (!isHorizontal(getMinimumAngle()))
 			{
-				//z is true when no angle is set and min angle is not horizontal
-				z = true;
+				// true when no angle is set and the minimum angle is not horizontal
+				useRotation = true;
 			}
 		}
-		return z;
+		return useRotation;
 	}
 	
 	private boolean isUserFont()

@@ -33,7 +33,7 @@ class VerticalLogarithmicScaler extends LogarithmicScaler
          {
              return Double.NaN;
          }
-         double widthRatio = 0;
+         double ratio = 0;
 
          // The fallback keeps zero and negative values from reaching Math.log, which would give
          // NaN or negative infinity.
@@ -42,7 +42,7 @@ class VerticalLogarithmicScaler extends LogarithmicScaler
              // non-positive values are placed at the cached actual minimum
         	 double tu1 = Math.log(this.cachedActualMinimumValue) - this.getLogActualMinimumValue();
         	 double tu2 = this.getLogActualMaximumValue() - this.getLogActualMinimumValue();
-             widthRatio = tu1 / tu2;
+             ratio = tu1 / tu2;
          }
          else
          {
@@ -50,10 +50,10 @@ class VerticalLogarithmicScaler extends LogarithmicScaler
         	double tu2 = this.getLogActualMaximumValue() - this.getLogActualMinimumValue();
              // The ratio is the fraction of the log range, so with a range of 1 to 100, a value of
              // 10 gives 0.5.
-             widthRatio = tu1 / tu2;
+             ratio = tu1 / tu2;
          }
 
-         double heightRatio = isInverted ? widthRatio : (1.0 - widthRatio); //yaxis heights are inverted
+         double heightRatio = isInverted ? ratio : (1.0 - ratio); //yaxis heights are inverted
 
          // The window is a fractional zoom rectangle; with heightRatio 0.75, window top 0.5 and
          // height 0.5, and viewport top 0 and height 200, this gives 200 * 0.25 / 0.5 = 100.
