@@ -97,10 +97,7 @@ class BubbleMarkerManager extends MarkerManagerBase
 			double x = itemLocations[markerItems.inner[i]].getX();
 			double y = itemLocations[markerItems.inner[i]].getY();
 
-			// A radius is recorded for every selected item, even one whose owner item is skipped
-			// below as a duplicate.
 			double radius = this.getRadiusColumn().getItem(markerItems.inner[i]);
-			this.getActualRadiusColumn().add(radius);
 
 			Marker marker = (Marker)this.getProvideMarkerStrategy().invoke(this.getProvideItemStrategy().invoke(
 					markerItems.inner[i]));
@@ -112,10 +109,12 @@ class BubbleMarkerManager extends MarkerManagerBase
 			mp.setOwnerItem(((DataContext)Caster.dynamicCast(marker.getContent(), DataContext.class)).getItem());
 			mp.setPoint(new Point(x, y));
 
-			// When two indexes give the same owner item, the first one keeps its point and marker.
+			// When two indexes give the same owner item, the first one keeps its point, marker and
+			// radius, so the radii stay in step with the markers.
 			if (!markers.containsKey(mp.getOwnerItem()))
 			{
 				markers.add(mp.getOwnerItem(), mp);
+				this.getActualRadiusColumn().add(radius);
 				this.getActualMarkers().add(marker);
 			}
 		}

@@ -235,6 +235,13 @@ public class ScatterSeriesTest {
 		series.setDataSource(data);
 		draw(chart);
 		assertArrayEquals(new double[] { 0, 10, 100 }, widths(series, data), 1e-9);
+
+		// An item given twice has one bubble, and the item after it keeps its own radius.
+		data = data(new double[] { 2, 2, 10 }, new double[] { 8, 8, 100 });
+		data.add(1, data.get(0));
+		series.setDataSource(data);
+		draw(chart);
+		assertArrayEquals(new double[] { 10, 10, 100 }, widths(series, data), 1e-9);
 	}
 
 	private static double[] widths(BubbleSeries series, ScatterDataList data) {
