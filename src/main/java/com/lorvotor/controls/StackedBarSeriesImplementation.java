@@ -302,8 +302,8 @@ class StackedBarSeriesImplementation extends VerticalStackedSeriesBaseImplementa
 				break;
 	
 			case REPLACE :
-				// A replace leaves the range untouched and redraws only while buckets exist.
-				if (this.getCategoryView().getBucketCalculator().bucketSize > 0)
+				// A replace refits the range as a change does, and redraws only while buckets exist.
+				if (this.getXAxis() != null && !this.getXAxis().updateRange() && this.getCategoryView().getBucketCalculator().bucketSize > 0)
 					this.renderSeries(true);
 				break;
 			case CHANGE :

@@ -59,10 +59,18 @@ public class ChartRulesTest {
 		assertEquals(0, values.getActualMinimumValue(), 0);
 		assertEquals(250, values.getActualMaximumValue(), 0);
 		// Totals from -50 to 80 in steps of 20.
-		Drawn drawn = new Drawn(new StackedBarSeries(), mixed(), 4);
+		List<StackDataItem> items = mixed();
+		Drawn drawn = new Drawn(new StackedBarSeries(), items, 4);
 		values = drawn.values;
 		assertEquals(-60, values.getActualMinimumValue(), 0);
 		assertEquals(80, values.getActualMaximumValue(), 0);
+		// An item replaced by a larger one refits the axis to the new totals, -50 to 160.
+		StackDataItem old = items.set(0, new StackDataItem("a", 150, -20, 10, -5, 0, 0, 0));
+		drawn.chart.notifySetItem(items, 0, old, items.get(0));
+		drawn.draw();
+		assertEquals(-50, values.getActualMinimumValue(), 0);
+		assertEquals(200, values.getActualMaximumValue(), 0);
+		drawn.chart.notifySetItem(items, 0, items.set(0, old), old);
 		values.setMaximumValue(100);
 		drawn.draw();
 		assertEquals(-60, values.getActualMinimumValue(), 0);
