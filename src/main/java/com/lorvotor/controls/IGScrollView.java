@@ -147,6 +147,16 @@ public class IGScrollView extends FrameLayout {
 		 _touchSlop = ViewConfigurationCompat.getScaledPagingTouchSlop(configuration);
 	}
 	
+	/**
+	 * The content may be larger than the view either way, so a child is offered the view's size
+	 * without a limit.
+	 */
+	@Override
+	protected void measureChildWithMargins(View child, int parentWidthMeasureSpec, int widthUsed, int parentHeightMeasureSpec, int heightUsed) {
+		super.measureChildWithMargins(child, MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(parentWidthMeasureSpec), MeasureSpec.UNSPECIFIED), widthUsed,
+				MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(parentHeightMeasureSpec), MeasureSpec.UNSPECIFIED), heightUsed);
+	}
+
 	@Override
 	 protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
@@ -841,9 +851,18 @@ public class IGScrollView extends FrameLayout {
 	 * Persists only the scroll offsets. writeToParcel and the Parcel constructor must keep the
 	 * same order, scrollX then scrollY.
 	 */
-	class SavedState extends BaseSavedState {
+	static class SavedState extends BaseSavedState {
     	public int scrollX;
     	public int scrollY;
+    	
+    	public static final Parcelable.Creator<SavedState> CREATOR = new Parcelable.Creator<SavedState>() {
+    		public SavedState createFromParcel(Parcel source) {
+    			return new SavedState(source);
+    		}
+    		public SavedState[] newArray(int size) {
+    			return new SavedState[size];
+    		}
+    	};
     	
     	public SavedState(Parcelable superState)
     	{
@@ -868,11 +887,16 @@ public class IGScrollView extends FrameLayout {
 	
 	@Override
 	protected void onRestoreInstanceState(Parcelable state) {
-		SavedState ss = (SavedState)state;
+		final SavedState ss = (SavedState)state;
         super.onRestoreInstanceState(ss.getSuperState());
         
-        // Restored offsets pass through the same clamping as a drag.
-        updateScrollPosition(ss.scrollX, ss.scrollY);
+        // Restored offsets pass through the same clamping as a drag, once the layout has given
+        // the content and viewport their sizes.
+        post(new Runnable() {
+        	public void run() {
+        		updateScrollPosition(ss.scrollX, ss.scrollY);
+        	}
+        });
         
         // Required to help ensure that the saved state propogates down properly.
         requestLayout();

@@ -8,11 +8,16 @@ import android.app.Activity;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.SystemClock;
+import android.util.SparseArray;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 
 import com.lorvotor.data.IGSalesmanItem;
 
@@ -177,6 +182,31 @@ public class GridRulesTest {
 			idle();
 			assertEquals(c[2], grid.getScrollX());
 		}
+		// The offset goes through a parcel to a new grid, restored before it is measured.
+		grid.setId(1);
+		SparseArray<Parcelable> saved = new SparseArray<Parcelable>();
+		grid.saveHierarchyState(saved);
+		Parcel parcel = Parcel.obtain();
+		parcel.writeSparseArray(saved);
+		parcel.setDataPosition(0);
+		IGGridView restored = new IGGridView(activity);
+		restored.setId(1);
+		restored.setAdapter(adapter);
+		restored.restoreHierarchyState(parcel.readSparseArray(getClass().getClassLoader(), Parcelable.class));
+		activity.setContentView(restored);
+		idle();
+		assertEquals(800, restored.getScrollX());
+	}
+
+	@Test
+	public void aChildTallerThanTheScrollViewGivesItsWholeHeightToScroll() {
+		IGScrollView scroll = new IGScrollView(activity);
+		LinearLayout column = new LinearLayout(activity);
+		column.addView(new View(activity), new LinearLayout.LayoutParams(300, 3000));
+		scroll.addView(column, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+		activity.setContentView(scroll);
+		idle();
+		assertEquals(3000, scroll.getContentSize().height());
 	}
 
 	@Test
