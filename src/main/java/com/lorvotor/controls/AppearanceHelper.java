@@ -7,12 +7,13 @@ public class AppearanceHelper
 {
 	/**
 	 * One PathGeometryData per path geometry, in drawing order; a group adds its children's data
-	 * in turn. Lines and rectangles have no geometry data and add nothing.
+	 * in turn. Lines, rectangles and a path with no geometry have no geometry data and add nothing.
 	 */
 	public static List__1<GeometryData> fromGeometry(Geometry geometry)
 	{
 		List__1<GeometryData> ret = new List__1<GeometryData>(new TypeInfo(GeometryData.class));
-		addGeometry(ret, geometry);
+		if (geometry != null)
+			addGeometry(ret, geometry);
 		return ret;
 	}
 

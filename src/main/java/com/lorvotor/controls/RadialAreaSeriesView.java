@@ -146,16 +146,16 @@ class RadialAreaSeriesView extends AnchoredRadialSeriesView
     public void exportViewShapes(SeriesVisualData svd)
     {
         super.exportViewShapes(svd);
-        // Exported tags: polyline0 is Lower, polyline1 is Upper and Main, polygon0 is Translucent,
-        // and polygon1 is Fill.
+        // Exported tags: polyline0 is Lower, polyline1 is Upper and Main, polygon1 is Translucent,
+        // and polygon0 is Fill.
         PathVisualData lowerShape = new PathVisualData("lowerShape", polyline0);
         lowerShape.getTags().add("Lower");
         PathVisualData upperShape = new PathVisualData("upperShape", polyline1);
         upperShape.getTags().add("Upper");
         upperShape.getTags().add("Main");
-        PathVisualData translucent = new PathVisualData("translucentShape", polygon0);
+        PathVisualData translucent = new PathVisualData("translucentShape", polygon1);
         translucent.getTags().add("Translucent");
-        PathVisualData fill = new PathVisualData("fillShape", polygon1);
+        PathVisualData fill = new PathVisualData("fillShape", polygon0);
         fill.getTags().add("Fill");
         svd.getShapes().add(lowerShape);
         svd.getShapes().add(upperShape);

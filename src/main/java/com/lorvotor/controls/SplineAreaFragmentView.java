@@ -52,8 +52,8 @@ class SplineAreaFragmentView extends SplineSeriesBaseView
 	}
 
 	/**
-	 * These are two pairs. polygon0 with polyline0 is exported as translucent and lower; polygon1
-	 * with polyline1 as fill and upper.
+	 * These are two pairs. polygon0 with polyline0 is exported as fill and lower; polygon1 with
+	 * polyline1 as translucent and upper.
 	 */
 	public Path polygon0 = new Path();
 	public Path polyline0 = new Path();
@@ -148,9 +148,9 @@ class SplineAreaFragmentView extends SplineSeriesBaseView
 		PathVisualData upperShape = new PathVisualData("upperShape", polyline1);
 		upperShape.getTags().add("Upper");
 		upperShape.getTags().add("Main");
-		PathVisualData translucent = new PathVisualData("translucentShape", polygon0);
+		PathVisualData translucent = new PathVisualData("translucentShape", polygon1);
 		translucent.getTags().add("Translucent");
-		PathVisualData fill = new PathVisualData("fillShape", polygon1);
+		PathVisualData fill = new PathVisualData("fillShape", polygon0);
 		fill.getTags().add("Fill");
 
 		svd.getShapes().add(lowerShape);

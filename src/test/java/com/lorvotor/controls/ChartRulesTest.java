@@ -21,7 +21,8 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The rules the stacked chart stands on: the value axis fits the stacked totals, both kinds of
  * axis map values to pixels and back, positive values stack up from zero and negative ones down,
- * and the 100 kinds scale each category to its total of absolute values.
+ * the 100 kinds scale each category to its total of absolute values, and an area exports the
+ * shape under its line as its fill.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -127,5 +128,16 @@ public class ChartRulesTest {
 			assertEquals(-40, drawn.values.getActualMinimumValue(), 0);
 			assertEquals(70, drawn.values.getActualMaximumValue(), 0);
 		}
+	}
+
+	@Test
+	public void aSplineAreaExportsTheAreaUnderItsLineAsTheFill() {
+		StackedSplineAreaSeries series = new StackedSplineAreaSeries();
+		new Drawn(series, new StackData(), 1);
+		PrimitiveVisualDataList shapes = ((StackedSeriesVisualData) series.exportVisualData()).getFragmentSeries().inner[0].getShapes();
+		PrimitiveVisualData fill = shapes.inner[shapes.getCount() - 1];
+		assertEquals("Fill", fill.getTags().inner[0]);
+		assertEquals(1, fill.getAppearance().getOpacity(), 0);
+		assertEquals(1, ((PathVisualData) fill).getData().getCount());
 	}
 }

@@ -102,6 +102,12 @@ public class RadialAreaSeriesTest {
 		assertEquals(OUTLINE, at(bitmap, 2.5, -5));
 		assertEquals(OUTLINE, at(bitmap, -2.5, -5));
 		assertEquals(FILL, at(bitmap, -2, -4));
+		// The area drawn is exported as the fill, at its full opacity.
+		PrimitiveVisualDataList shapes = series.exportVisualData().getShapes();
+		PrimitiveVisualData fill = shapes.inner[shapes.getCount() - 1];
+		assertEquals("Fill", fill.getTags().inner[0]);
+		assertEquals(1, fill.getAppearance().getOpacity(), 0);
+		assertEquals(1, ((PathVisualData) fill).getData().getCount());
 	}
 
 	@Test
