@@ -385,9 +385,19 @@ public class FloatList
 		return result;
 	}
 	
-	public void sort(Func__3<Float, Float, Integer> comparison)
+	public void sort(final Func__3<Float, Float, Integer> comparison)
 	{
-		Arrays.sort(inner, 0, _count);
+		// A float array has no sort by comparison, so the live range is sorted boxed and copied back.
+		Float[] boxed = new Float[_count];
+		for (int i = 0; i < _count; i++)
+		{
+			boxed[i] = inner[i];
+		}
+		Arrays.sort(boxed, (a, b) -> comparison.invoke(a, b));
+		for (int i = 0; i < _count; i++)
+		{
+			inner[i] = boxed[i];
+		}
 	}
 	
 	public void sort()

@@ -112,6 +112,17 @@ public class CoreRulesTest {
 		list.removeAt(0);
 		assertEquals(2, list.getCount());
 		assertEquals(2.0, list.getItem(0), 0);
+		FloatList floats = new FloatList();
+		floats.add(1f);
+		floats.add(3f);
+		floats.add(2f);
+		floats.sort(new Func__3<Float, Float, Integer>() {
+			public Integer invoke(Float x, Float y) {
+				return Float.compare(y, x);
+			}
+		});
+		assertEquals(3f, floats.inner[0], 0);
+		assertEquals(1f, floats.inner[2], 0);
 	}
 
 	@Test
