@@ -20,6 +20,15 @@ public abstract class ColumnDefinition
 
 	private String _headerText;
 
+	/**
+	 * Null (the default) leaves the header showing the key.
+	 */
+	public String setHeaderText(String value)
+	{
+		_headerText = value;
+		return value;
+	}
+
 	public String getHeaderText()
 	{
 		return _headerText;

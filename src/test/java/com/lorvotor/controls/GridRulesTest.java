@@ -65,6 +65,7 @@ public class GridRulesTest {
 		IGListAdapter adapter = adapter("firstName", "lastName", "territory");
 		adapter.columnDefinitionAt(0).setWidth(IGColumnWidth.createWithFixedSize(50, 0));
 		adapter.columnDefinitionAt(2).setWidth(IGColumnWidth.createWithPercentWidth(2, 0));
+		adapter.columnDefinitionAt(1).setHeaderText("Surname");
 		IColumnWidthListener byColumn = adapter.getGridColumnWidthListener();
 		adapter.setGridColumnWidthListener(new SimpleColumnWidthListener() {
 			@Override
@@ -75,6 +76,9 @@ public class GridRulesTest {
 		IGGridView grid = show(adapter, 3, 30, 0, 0);
 		// The listener's 60 px, and the grid's fill width for the other two.
 		assertEquals(Arrays.asList(0, 381, 762, 822), edges(grid));
+		// A header shows its column's header text where one is set, else the key.
+		assertEquals("Surname", text(cells(grid, IGGridViewColumnHeaderCell.class).get(1)));
+		assertEquals("territory", text(cells(grid, IGGridViewColumnHeaderCell.class).get(2)));
 		adapter.setGridColumnWidthListener(byColumn);
 		grid.updateData();
 		idle();
