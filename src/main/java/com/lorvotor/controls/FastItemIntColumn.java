@@ -19,6 +19,11 @@ package com.lorvotor.controls;
     }
 
     /**
+     * Stands for an item whose integer value can't be read.
+     */
+    private static final int NoValue = -2147483647;
+
+    /**
      * The property name must be set first, because setting the source immediately reads every item
      * through a helper built from that name.
      */
@@ -228,7 +233,7 @@ package com.lorvotor.controls;
     }
 
     /**
-     * The sentinel for a missing value takes no part; with no values both stay 0.
+     * NoValue takes no part; with no values both stay 0.
      */
     private void updateRange() 
     {
@@ -238,7 +243,7 @@ package com.lorvotor.controls;
         for (int i = 0; i < this.getValues().getCount(); i++)
         {
             int value = this.getValues().inner[i];
-            if (value != -2147483647) 
+            if (value != NoValue) 
             {
                 minimum = any ? Math.min(minimum, value) : value;
                 maximum = any ? Math.max(maximum, value) : value;
@@ -250,13 +255,12 @@ package com.lorvotor.controls;
     }
 
     /**
-     * Null items, and items whose property reads null, become the sentinel below. When the helper
+     * Null items, and items whose property reads null, become NoValue. When the helper
      * reports itself invalid, the item is converted as it stands instead of through a property.
      */
     private int toInt(Object item) 
     {
-        // sentinel used when no integer value can be read
-        int i = -2147483647;
+        int i = NoValue;
         if (item != null) 
         {
             // The helper is built once, on first use, and is kept for every later item.

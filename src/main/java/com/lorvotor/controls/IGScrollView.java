@@ -887,16 +887,12 @@ public class IGScrollView extends FrameLayout {
 	
 	@Override
 	protected void onRestoreInstanceState(Parcelable state) {
-		final SavedState ss = (SavedState)state;
+		SavedState ss = (SavedState)state;
         super.onRestoreInstanceState(ss.getSuperState());
         
         // Restored offsets pass through the same clamping as a drag, once the layout has given
         // the content and viewport their sizes.
-        post(new Runnable() {
-        	public void run() {
-        		updateScrollPosition(ss.scrollX, ss.scrollY);
-        	}
-        });
+        post(() -> updateScrollPosition(ss.scrollX, ss.scrollY));
         
         // Required to help ensure that the saved state propogates down properly.
         requestLayout();
